@@ -1,0 +1,21 @@
+package welrelix.ddzn.com.views.mainpager.home.innermost.partyorg;
+
+import welrelix.ddzn.com.mvp.BaseConstract;
+import welrelix.ddzn.com.mvp.BasePresenterImpl;
+
+/**
+ * 功能:
+ *      组织 presenter
+ */
+public class PartyOrgPresenter extends BasePresenterImpl<BaseConstract.View> implements BaseConstract.Presenter {
+
+    @Override
+    public void success(String result, int flag) {
+        mView.onSuccess(result, flag);
+    }
+
+    @Override
+    public void exception(Exception e, int flag) {
+        mView.onException(e, flag);
+    }
+}

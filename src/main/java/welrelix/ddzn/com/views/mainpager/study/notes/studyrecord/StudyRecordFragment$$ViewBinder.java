@@ -1,0 +1,24 @@
+package welrelix.ddzn.com.views.mainpager.study.notes.studyrecord;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import welrelix.ddzn.com.R;
+
+public class StudyRecordFragment$$ViewBinder<T extends StudyRecordFragment> implements ButterKnife.ViewBinder<T>
+{
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source)
+  {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+  }
+
+  @Override public void unbind(T target)
+  {
+    target.mRecyclerView = null;
+  }
+}

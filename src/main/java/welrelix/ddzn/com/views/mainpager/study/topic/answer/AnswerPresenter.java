@@ -1,0 +1,17 @@
+package welrelix.ddzn.com.views.mainpager.study.topic.answer;
+
+import welrelix.ddzn.com.mvp.BaseConstract;
+import welrelix.ddzn.com.mvp.BasePresenterImpl;
+
+public class AnswerPresenter extends BasePresenterImpl<BaseConstract.View>
+        implements BaseConstract.Presenter {
+    @Override
+    public void success(String content, int state) {
+        mView.onSuccess(content, state);
+    }
+
+    @Override
+    public void exception(Exception e, int state) {
+        mView.onException(e, state);
+    }
+}

@@ -1,0 +1,68 @@
+package welrelix.ddzn.com.views.mainpager.sun.entertainment.experience;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import welrelix.ddzn.com.R;
+
+/**
+ * Binds the views once; every id must exist in R.layout.message, or findRequiredView throws.
+ */
+public class ExperienceActivity$$ViewBinder<T extends ExperienceActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    // The debouncing listener drops a second click that comes within the same frame, limiting
+    // duplicate posts from a double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.recy_message, "field 'recyMessage'");
+    target.recyMessage = (LRecyclerView) finder.castView(view, R.id.recy_message, "field 'recyMessage'");
+    view = (View) finder.findRequiredView(source, R.id.ed_content, "field 'edContent'");
+    target.edContent = (EditText) finder.castView(view, R.id.ed_content, "field 'edContent'");
+    view = (View) finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = (TextView) finder.castView(view, R.id.tv_ok, "field 'tvOk'");
+    // Same debounce as for back; both clicks go to onViewClicked, which switches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.tv_shuji, "field 'mTvShuji'");
+    target.mTvShuji = (RelativeLayout) finder.castView(view, R.id.tv_shuji, "field 'mTvShuji'");
+    view = (View) finder.findRequiredView(source, R.id.rety, "field 'mTop'");
+    target.mTop = (RelativeLayout) finder.castView(view, R.id.rety, "field 'mTop'");
+  }
+
+  /**
+   * Nulls every bound field, so any callback arriving after onDestroy that touches a view will
+   * throw a NullPointerException.
+   */
+  @Override
+  public void unbind(T target) {
+    target.back = null;
+    target.title = null;
+    target.recyMessage = null;
+    target.edContent = null;
+    target.tvOk = null;
+    target.mTvShuji = null;
+    target.mTop = null;
+  }
+}

@@ -1,0 +1,66 @@
+package welrelix.ddzn.com.views.mainpager.sun.entertainment.message;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import welrelix.ddzn.com.R;
+
+/**
+ * Every bound id must be present in R.layout.message, or findRequiredView throws on bind.
+ */
+public class MessageActivity$$ViewBinder<T extends MessageActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    // Debounced, so a double tap on back triggers only one finish.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.recy_message, "field 'recyMessage'");
+    target.recyMessage = (LRecyclerView) finder.castView(view, R.id.recy_message, "field 'recyMessage'");
+    view = (View) finder.findRequiredView(source, R.id.ed_content, "field 'edContent'");
+    target.edContent = (EditText) finder.castView(view, R.id.ed_content, "field 'edContent'");
+    view = (View) finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = (TextView) finder.castView(view, R.id.tv_ok, "field 'tvOk'");
+    // Debounced, limiting duplicate saveBirthday posts from quick taps.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.tv_shuji, "field 'mTvShuji'");
+    target.mTvShuji = (RelativeLayout) finder.castView(view, R.id.tv_shuji, "field 'mTvShuji'");
+    view = (View) finder.findRequiredView(source, R.id.rety, "field 'mTop'");
+    target.mTop = (RelativeLayout) finder.castView(view, R.id.rety, "field 'mTop'");
+  }
+
+  /**
+   * After unbind, the view fields are null, so late network callbacks that touch views will fail.
+   */
+  @Override
+  public void unbind(T target) {
+    target.back = null;
+    target.title = null;
+    target.recyMessage = null;
+    target.edContent = null;
+    target.tvOk = null;
+    target.mTvShuji = null;
+    target.mTop = null;
+  }
+}

@@ -1,0 +1,18 @@
+package welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.pingjiaxiangqing;
+
+import welrelix.ddzn.com.mvp.BaseConstract;
+import welrelix.ddzn.com.mvp.BasePresenterImpl;
+
+public class PingjiaxiangqingPresenter extends BasePresenterImpl<BaseConstract.View> implements BaseConstract.Presenter {
+
+    @Override
+    public void success(String result, int flag) {
+        mView.onSuccess(result, flag);
+    }
+
+    @Override
+    public void exception(Exception e, int flag) {
+        mView.onException(e, flag);
+
+    }
+}
