@@ -26,7 +26,7 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
 
     @Override
     public void detachView() {
-        // After detach mView is null, so callbacks arriving later must check it before use.
+        // After detach mView is null; getNetData then drops answers that arrive later.
         mView = null;
     }
 
@@ -43,8 +43,8 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
             instance.sendComplexForm(url, CommonUtils.getMap(hashMap), new OkHttpUtils.OnGetJsonObjectListener() {
                 @Override
                 public void onResponse(String jsonObject) {
-                    // A null body calls neither callback and leaves the dialog open.
-                    if (jsonObject != null) {
+                    // A null body, or a screen that is gone, calls neither callback.
+                    if (jsonObject != null && mView != null) {
                         Log.d("onResponse", "onResponse: " + jsonObject);
                         String decrypt = AESUtils.decrypt(jsonObject);
                         // An empty decrypted string is treated as no data: success is skipped and
@@ -63,6 +63,9 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
 
                 @Override
                 public void onFail(Exception e) {
+                    if (mView == null) {
+                        return;
+                    }
                     //调用获取数据失败的回调方法
                     exception(e, flag);
                     // On failure the dialog is cancelled after the exception callback runs.

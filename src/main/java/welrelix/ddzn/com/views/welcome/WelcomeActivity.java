@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import welrelix.ddzn.com.MainActivity;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.adapter.ADPagerAdapter;
 import welrelix.ddzn.com.bean.UserInfo;
@@ -315,7 +314,7 @@ public class WelcomeActivity extends MVPBaseActivity<BaseConstract.View,WelcomeP
 
         }
         if (factSize > 4) {
-            Intent intent = new Intent(this,MainActivity.class);
+            Intent intent = new Intent(this,MainPagerActivity.class);
             startActivity(intent);
             finish();
         }
