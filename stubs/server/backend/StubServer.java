@@ -211,7 +211,7 @@ public final class StubServer {
     // ---- HTTP ----
 
     private void bind(int port) throws IOException {
-        HttpServer srv = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer srv = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.example"), port), 0); // 127.0.0.1 by stubs/hosts
         srv.createContext("/", this::serve);
         // The dispatcher thread inherits the daemon flag of the thread that starts it: a daemon never keeps a JVM alive.
         Thread t = new Thread(srv::start);
