@@ -1,0 +1,51 @@
+package welrelix.ddzn.com;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Aes;
+import backend.StubServer;
+import welrelix.ddzn.com.utils.AESUtils;
+import welrelix.ddzn.com.utils.CommonUtils;
+import welrelix.ddzn.com.views.myinformation.MyInformationActivity;
+
+/** The encrypted form both sides read, and answers that arrive after their screen is gone. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolTest {
+    @Test
+    public void formCarriesEncryptedParamsTheServerReads() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("topic", "党课 \"一\"\n第二行");
+        Map<String, String> form = CommonUtils.getMap(params);
+        assertEquals("android", form.get("deviceType"));
+        assertEquals("1", form.get("versionCode"));
+        assertEquals("{\"topic\":\"党课 \\\"一\\\"\\n第二行\"}", Aes.decrypt(form.get("s")));
+        assertEquals("{\"ok\":1}", AESUtils.decrypt(Aes.encrypt("{\"ok\":1}")));
+        assertEquals("", AESUtils.decrypt("not a cipher text"));
+    }
+
+    @Test
+    public void answerAfterScreenClosedIsDropped() {
+        TestUtil.backend();
+        TestUtil.login("13800000002", "123456");
+        synchronized (StubServer.get()) { // holds the server's answer until the screen is gone
+            Robolectric.buildActivity(MyInformationActivity.class).setup().pause().stop().destroy();
+        }
+        for (int i = 0; i < 30; i++) { // the points answer lands meanwhile
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+}
