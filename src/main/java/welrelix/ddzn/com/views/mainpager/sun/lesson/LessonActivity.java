@@ -334,8 +334,10 @@ public class LessonActivity extends MVPBaseActivity<BaseConstract.View, LessonPr
             case 1:
                 LessonBean homeInfo = gson.fromJson(result, LessonBean.class);
                 if (homeInfo.getObj().getStatGardenNumListMonth() != null && homeInfo.getObj().getStatGardenNumListMonth().size() > 0) {
-                    mMonthBeen.clear();
-                    mYearBeen.clear();
+                    if (offset == 1) {
+                        mMonthBeen.clear();
+                        mYearBeen.clear();
+                    }
                     mMonthBeen.addAll(homeInfo.getObj().getStatGardenNumListMonth());
                     mYearBeen.addAll(homeInfo.getObj().getStatGardenNumListYear());
                     setadapter();

@@ -159,7 +159,7 @@ public class LessonDetailsActivity extends MVPBaseActivity<BaseConstract.View, L
     private void getinfo() {
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("time", time1);
-        map1.put("time2", endtime);
+        map1.put("time2", time2);
         map1.put("orgName", org);
         map1.put("pageSize", "10");
         map1.put("offset", offset + "");

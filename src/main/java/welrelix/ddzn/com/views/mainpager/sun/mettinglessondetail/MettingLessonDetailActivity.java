@@ -226,7 +226,7 @@ public class MettingLessonDetailActivity extends MVPBaseActivity<BaseConstract.V
         String orgName = mItem.getOrgName();
         // The post-content button is shown only for a user with a name, from the record's
         // organisation, whose IsSecretary is 1; it is never hidden here, and a later flag 4 reply
-        // may show or hide it again.
+        // hides it when the record already has content.
         if (MyApplication.mUserInfo.getName() != null) {
             if (TextUtils.equals(MyApplication.mUserInfo.getOrgName(), orgName)) {
                 if (MyApplication.mUserInfo.getIsSecretary()==1){
@@ -286,8 +286,8 @@ public class MettingLessonDetailActivity extends MVPBaseActivity<BaseConstract.V
      * 签到人数
      */
     private void getSignedInfor() {
-        // Sends the venue id vid; the reply is handled under flag 3.
-        if (myid != null) {
+        // Sends the venue id vid, when the record has one; the reply is handled under flag 3.
+        if (!TextUtils.isEmpty(vid)) {
             HashMap<String, String> mHashMap = new HashMap<>();
             mHashMap.put("venueId", vid);
             mPresenter.getNetData("http://www.police-app.example:8038/ggfj/venue/querySignByVenue.do", mHashMap, mProgressDialog, 3);
@@ -354,13 +354,10 @@ public class MettingLessonDetailActivity extends MVPBaseActivity<BaseConstract.V
                 LessonOne objBean = GsonUtil.parseJsonToBean(trim, LessonOne.class);
                 if (objBean != null) {
                     // Real content replaces the text and hides the button; the fixed placeholder
-                    // string keeps the intent's text and shows the button, whatever the user's
-                    // role.
+                    // string keeps the intent's text and the button as onResume set it by role.
                     if (!objBean.getObj().getContent().equals("暂未添加内容")) {
                         mDetailContext.setText(objBean.getObj().getContent());
                         mTvGet.setVisibility(View.GONE);
-                    } else {
-                        mTvGet.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -272,7 +272,12 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
 
     @Override
     public void success(String message, int flag) {
-        // Flag and message are ignored; any success closes the screen.
+        // Only HTTP 200 (message "200") is a saved record; 404 and 500 leave the form open.
+        mProgressDialog.cancel();
+        if (!"200".equals(message)) {
+            ToastUtil.showToast("保存失败");
+            return;
+        }
         finish();
         ToastUtil.showToast("保存成功");
     }
