@@ -166,7 +166,7 @@ public final class SunApi {
         for (JsonObject v : objects(s.list("sun", "venues"))) {
             if (!str(v, "orgId").equals(r.p("orgId")) && !str(v, "receiver").contains(r.p("userName", "\u0000"))) continue;
             long begin = begin(v), end = begin + num(v, "duration", 60) * 60000L;
-            out.add(0, obj("id", str(v, "id"), "topic", str(v, "topic"), "orgName", str(v, "orgName"),
+            out.add(obj("id", str(v, "id"), "topic", str(v, "topic"), "orgName", str(v, "orgName"),
                     "beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(begin)), "venueType", str(v, "venueType"),
                     "isUsed", now < begin ? 0 : now < end ? 1 : 2, "isClosed", num(v, "isClosed", 0), "receiver", str(v, "receiver"),
                     "groupId", str(v, "groupId")));
