@@ -8,6 +8,7 @@ import static welrelix.ddzn.com.TestUtil.awaitToast;
 import static welrelix.ddzn.com.TestUtil.click;
 import static welrelix.ddzn.com.TestUtil.idleMainUntil;
 import static welrelix.ddzn.com.views.sun.SunMeetingsTest.awaitRow;
+import static welrelix.ddzn.com.views.sun.SunMeetingsTest.clickText;
 import static welrelix.ddzn.com.views.sun.SunMeetingsTest.next;
 import static welrelix.ddzn.com.views.sun.SunMeetingsTest.screen;
 
@@ -210,11 +211,4 @@ public class SunHallTest {
         list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
 }

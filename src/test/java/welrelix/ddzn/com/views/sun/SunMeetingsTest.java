@@ -10,11 +10,9 @@ import static welrelix.ddzn.com.TestUtil.idleMainUntil;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -39,6 +37,7 @@ import welrelix.ddzn.com.views.mainpager.sun.lessondetails.LessonDetailsActivity
 import welrelix.ddzn.com.views.mainpager.sun.mettinglessondetail.MettingLessonDetailActivity;
 import welrelix.ddzn.com.views.mainpager.sun.mettinglessondetail.ReViewActivity;
 import welrelix.ddzn.com.views.mainpager.sun.mettinglessondetail.sendcontent.SendContentActivity;
+import welrelix.ddzn.com.widget.Wheel.views.WheelView;
 
 /** 三会一课: statistics, records, meeting detail, publishing; the virtual hall, booking and the group chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +66,14 @@ public class SunMeetingsTest {
         Intent next = next(lesson);
         assertEquals("第二党支部", next.getStringExtra("myid"));
         assertEquals(today.substring(0, 8) + "01", next.getStringExtra("time1"));
+        click(lesson.findViewById(R.id.ll_time)); // the same month a year earlier
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView year = firstWheel(picker);
+        year.setCurrentItem(year.getCurrentItem() - 1);
+        clickText(picker, "确定");
+        String lastYear = (Integer.parseInt(today.substring(0, 4)) - 1) + today.substring(4, 7);
+        assertEquals(lastYear, ((TextView) lesson.findViewById(R.id.tv_time)).getText().toString());
+        idleMainUntil(() -> counts(awaitRow(lesson, R.id.lrecy, "第二党支部")).startsWith("0 0 0 0"), 10000);
     }
 
     @Test
@@ -207,6 +214,20 @@ public class SunMeetingsTest {
             return found[0] != null;
         }, 10000);
         return found[0];
+    }
+
+    static WheelView firstWheel(View v) {
+        if (v instanceof WheelView) return (WheelView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WheelView w = firstWheel(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
     }
 
     /** Lets answers still under way arrive. */
