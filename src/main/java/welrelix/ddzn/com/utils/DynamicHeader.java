@@ -45,11 +45,9 @@ public class DynamicHeader extends RelativeLayout {
 
     public void init(final Context context) {
         mContext = context;
-        // Each inflate call adds another copy of the layout to this view; the lookups below search
-        // from this view and find the first copy.
         inflate(context, R.layout.dyanmics, this);
-        title = inflate(context, R.layout.dyanmics, this).findViewById(R.id.tv_names);
-        content = inflate(context, R.layout.dyanmics, this).findViewById(R.id.tv_content);
+        title = findViewById(R.id.tv_names);
+        content = findViewById(R.id.tv_content);
         if (dzdtBean != null) {
             title.setText(dzdtBean.getTopic());
             content.setText(dzdtBean.getContent());

@@ -65,14 +65,14 @@ public class PicHeader extends RelativeLayout {
     }
 
     public void init(final Context context) {
-        // Every inflate adds another layout copy; findViewById returns views from the first copy.
+        // One copy of the layout; the lookups below find its views.
         inflate(context, R.layout.info_banner_item, this);
-        mBanner = inflate(context, R.layout.info_banner_item, this).findViewById(R.id.vp_car);
-        liContain = inflate(context, R.layout.info_banner_item, this).findViewById(R.id.li_contain);
-        marqueeView = inflate(context, R.layout.info_banner_item, this).findViewById(R.id.marqueeview);
-        marqueeView1 = inflate(context, R.layout.info_banner_item, this).findViewById(R.id.marqueeview1);
-        details = inflate(context, R.layout.info_banner_item, this).findViewById(R.id.re_details);
-        TextView more = inflate(context, R.layout.info_banner_item, this).findViewById(R.id.more);
+        mBanner = findViewById(R.id.vp_car);
+        liContain = findViewById(R.id.li_contain);
+        marqueeView = findViewById(R.id.marqueeview);
+        marqueeView1 = findViewById(R.id.marqueeview1);
+        details = findViewById(R.id.re_details);
+        TextView more = findViewById(R.id.more);
         for (int i = 0; i < mListBeen.size() / 2; i++) {
             list1.add(mListBeen.get(i));
         }

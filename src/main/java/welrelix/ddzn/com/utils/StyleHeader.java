@@ -57,11 +57,10 @@ public class StyleHeader extends RelativeLayout {
     }
 
     public void init(final Context context) {
-        // Repeated inflates add layout copies; lookups resolve to the first copy.
         inflate(context, R.layout.style, this);
-        iv1 = inflate(context, R.layout.style, this).findViewById(R.id.iv1);
-        iv2 = inflate(context, R.layout.style, this).findViewById(R.id.iv2);
-        more = inflate(context, R.layout.style, this).findViewById(R.id.tv_more);
+        iv1 = findViewById(R.id.iv1);
+        iv2 = findViewById(R.id.iv2);
+        more = findViewById(R.id.tv_more);
         iv1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

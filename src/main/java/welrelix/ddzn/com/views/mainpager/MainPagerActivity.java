@@ -40,7 +40,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
     private final Fragment[] mTops = {new HomeTopFragment(), new StudyTopFragment(), new SunTopFragment(),
             new CheckTopFragment(), new ManagerTopFragment()};
     private final Fragment[] mContents = {
-            null,
+            new welrelix.ddzn.com.views.mainpager.home.HomeFragment(),
 
             null,
 

@@ -157,9 +157,8 @@ public class DynaminActivity extends MVPBaseActivity<BaseConstract.View, Dynamin
                     homeAdapter.notifyDataSetChanged();
                 }
 
-                // The footer threshold is 5, while pageSize is 10. A page with 5 to 9 items keeps
-                // the footer.
-                if (homeInfo.getObj().getNewsList().size() < 5) {
+                // A page shorter than the pageSize of 10 is the last one.
+                if (homeInfo.getObj().getNewsList().size() < 10) {
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 break;

@@ -66,6 +66,7 @@ public class MoreMessageActivtyActivity extends MVPBaseActivity<BaseConstract.Vi
     protected void onResume() {
         super.onResume();
         mTop.setBackgroundColor(Color.parseColor(mCurrent_color));
+        offset = 1;
         getinfo();
         if (MyApplication.mUserInfo.getIsSecretary() == 1) {
             mPublish.setVisibility(View.VISIBLE);
@@ -157,11 +158,13 @@ public class MoreMessageActivtyActivity extends MVPBaseActivity<BaseConstract.Vi
                 Gson gson = new Gson();
                 MessagesBean homeInfo = gson.fromJson(result, MessagesBean.class);
                 if (homeInfo.getObj().size() > 0) {
-                    newsListBeen.clear();
+                    if (offset == 1) {
+                        newsListBeen.clear();
+                    }
                     newsListBeen.addAll(homeInfo.getObj());
                     mDataAdapter.notifyDataSetChanged();
                 }
-                if (homeInfo.getObj().size() < 4) {
+                if (homeInfo.getObj().size() < 10) {
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 break;

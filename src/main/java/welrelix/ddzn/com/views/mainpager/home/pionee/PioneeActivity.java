@@ -164,9 +164,8 @@ public class PioneeActivity extends MVPBaseActivity<BaseConstract.View, PioneePr
                     newsListBeen.addAll(homeInfo.getObj().getNewsList());
                     mDataAdapter.notifyDataSetChanged();
                 }
-                // A page with fewer than 7 items counts as the last one. With pageSize 10, a page
-                // of 6 removes the footer and a page of 8 keeps it.
-                if (homeInfo.getObj().getNewsList().size()<7){
+                // A page shorter than the pageSize of 10 is the last one.
+                if (homeInfo.getObj().getNewsList().size()<10){
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 break;

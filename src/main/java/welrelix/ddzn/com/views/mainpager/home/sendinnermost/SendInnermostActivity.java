@@ -205,6 +205,7 @@ public class SendInnermostActivity extends MVPBaseActivity<SendInnermostContract
             Bitmap photo = extras.getParcelable("data");
             mFileName = saveMyBitmap(photo);
             mDel.setVisibility(View.VISIBLE);
+            stringList.clear();
             stringList.add(mFileName);
             Glide.with(this)
                     .load(mFileName)
@@ -214,12 +215,12 @@ public class SendInnermostActivity extends MVPBaseActivity<SendInnermostContract
 
     public String saveMyBitmap(Bitmap mBitmap) {
         String bitName = System.currentTimeMillis() + "";
-        String path = "/sdcard/syds/";
+        String path = Environment.getExternalStorageDirectory() + "/syds/";
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File f = new File("/sdcard/syds/" + bitName + ".JPEG");
+        File f = new File(path + bitName + ".JPEG");
         try {
             f.createNewFile();
             FileOutputStream fOut = new FileOutputStream(f);
