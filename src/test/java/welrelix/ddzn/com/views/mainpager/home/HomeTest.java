@@ -167,7 +167,7 @@ public class HomeTest {
         assertEquals("不忘初心跟党走", text(van, R.id.detail_title));
         assertEquals("李秀英", text(van, R.id.tv_host));
         assertTrue(text(van, R.id.tv_read).endsWith("人阅读"));
-        assertEquals("2026-12-25", text(van, R.id.tv_time));
+        assertEquals("2024-12-25", text(van, R.id.tv_time));
         assertOpens(van, LoginActivity.class, van.findViewById(R.id.prise));
         TestUtil.login("13800000002", "123456");
         click(van.findViewById(R.id.prise));
