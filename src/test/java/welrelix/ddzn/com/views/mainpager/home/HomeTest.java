@@ -87,6 +87,9 @@ public class HomeTest {
         idleMainUntil(() -> rows(main, R.id.lrecy) == 10, 10000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(4, adapter(main, R.id.lrecy).getHeaderViewsCount());
+        java.util.ArrayList<View> more = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(more, "更多", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, more.size());
         ViewPager banner = main.findViewById(R.id.vp_car);
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.li_contain)).getChildCount());
         TextView bannerTitle = banner.getChildAt(0).findViewById(R.id.tv_title);
