@@ -123,8 +123,8 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
     @Bind(R.id.lin4)
     LinearLayout lin4;
     /**
-     * Year and month joined as "yyyy-MM". It is set once in findViews and sent as the "data" extra
-     * by the four member buttons.
+     * Year and month joined as "yyyy-MM". It is set in findViews and by the month picker, and sent
+     * as the "data" extra by the four member buttons.
      */
     private String times;
     /**
@@ -311,6 +311,7 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
                 // list.
                 tvData.setText(time.split("-")[0] + "-" + time.split("-")[1]);
                 mymonth = time.split("-")[1];
+                times = time.split("-")[0] + "-" + mymonth;
                 getmessage();
             }
         }, "2010-01-01 00:00", now);

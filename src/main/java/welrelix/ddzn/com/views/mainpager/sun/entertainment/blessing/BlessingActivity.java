@@ -202,10 +202,7 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
                 finish();
                 break;
             case R.id.tv_ok:
-                // The list is cleared right after sending, so the reload after a successful post
-                // starts empty.
                 sendData();
-                stringList.clear();
                 break;
         }
     }
@@ -217,23 +214,21 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
         switch (flag) {
             case 1:
                 ShujiBean response = gson.fromJson(result, ShujiBean.class);
-                // Rows are only added, never cleared here, so a refresh adds them to the rows
-                // already shown.
+                mRecyMessage.refreshComplete();
+                // Page 1 (first load, refresh, reload after a post) replaces the rows; later pages
+                // add older rows. The list shows the pages in reverse, oldest first.
+                if (offset == 1) stringList.clear();
                 if (response != null && response.getObj().size() > 0) {
-                    stringList.addAll(response.getObj());
-                    // Reverses the whole list after each add, so earlier pages flip order each
-                    // time.
                     Collections.reverse(stringList);
-                    // The spinner is only stopped when rows arrive; an empty reply leaves it
-                    // running.
-                    mRecyMessage.refreshComplete();
-                    mLawsAdapter.notifyDataSetChanged();
+                    stringList.addAll(response.getObj());
+                    Collections.reverse(stringList);
                 }
+                mLawsAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 JiyuBean jiyuBean = gson.fromJson(result, JiyuBean.class);
                 if (jiyuBean.isSuccess()) {
-                    // Reloads at the current offset, not page 1.
+                    offset = 1;
                     getData();
                     mEdContent.setText("");
                     Toast.makeText(getApplicationContext(), "发布成功", Toast.LENGTH_LONG).show();

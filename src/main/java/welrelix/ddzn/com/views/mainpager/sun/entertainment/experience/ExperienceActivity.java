@@ -163,10 +163,6 @@ public class ExperienceActivity extends MVPBaseActivity<BaseConstract.View, Expe
                 break;
             case R.id.tv_ok:
                 sendData();
-                // The list is cleared right after the send call, before any reply, so the reload
-                // in onSuccess starts from an empty list. If the post fails, the list stays empty
-                // and the adapter is not notified.
-                stringList.clear();
                 break;
         }
     }
@@ -204,6 +200,7 @@ public class ExperienceActivity extends MVPBaseActivity<BaseConstract.View, Expe
                 // is present.
                 if (response == null) return;
                 if (response.getObj().size() > 0) {
+                    stringList.clear();
                     stringList.addAll(response.getObj());
                     // Reverses the whole list, not just the new page. Adding a second page without
                     // clearing first would flip the earlier items too.
@@ -215,7 +212,7 @@ public class ExperienceActivity extends MVPBaseActivity<BaseConstract.View, Expe
                 JiyuBean jiyuBean = gson.fromJson(results, JiyuBean.class);
                 // jiyuBean is null for an empty body, which would throw here.
                 if (jiyuBean.isSuccess()){
-                    // On success, refetch so the list (cleared on click) shows the new entry.
+                    // On success, refetch so the list shows the new entry.
                     getData();
                     edContent.setText("");
                     Toast.makeText(getApplicationContext(),"发布成功",Toast.LENGTH_LONG).show();

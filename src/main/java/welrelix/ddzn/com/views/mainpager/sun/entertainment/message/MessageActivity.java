@@ -213,9 +213,6 @@ public class MessageActivity extends MVPBaseActivity<BaseConstract.View, Message
                 break;
             case R.id.tv_ok:
                 sendData();
-                // Cleared even when sendData was refused for lack of permission, so the list
-                // empties until the next load without the adapter being notified.
-                stringList.clear();
                 break;
         }
     }
@@ -233,9 +230,9 @@ public class MessageActivity extends MVPBaseActivity<BaseConstract.View, Message
                 if (response == null) return;
 
                 if (response.getObj().size() > 0) {
+                    stringList.clear();
                     stringList.addAll(response.getObj());
-                    // Reverses the full list; correct only because the list is empty before each
-                    // load.
+                    // Reverses the full list, which was just cleared.
                     Collections.reverse(stringList);
                     mLawsAdapter.notifyDataSetChanged();
                 }

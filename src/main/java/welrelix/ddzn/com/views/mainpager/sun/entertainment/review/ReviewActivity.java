@@ -365,6 +365,7 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
                     mLinAll.setVisibility(View.VISIBLE);
                 }
                 mTvfile.setImageResource(R.mipmap.add_pics);
+                pic.clear();
                 break;
             case R.id.tv_phote:
                 ShowPickDialog();
@@ -374,8 +375,7 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
                 if (stringList.size() == 0 || pic.size() == 0) {
                     ToastUtil.showToast("录音与图片必须同时上传哦~");
                 } else {
-                    // "add" is never cleared, so each upload appends two more paths to those
-                    // already sent.
+                    add.clear();
                     add.add(stringList.get(0));
                     add.add(pic.get(0));
                     getData();
@@ -465,8 +465,8 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
             mDel.setVisibility(View.VISIBLE);
             mLinAll.setVisibility(View.VISIBLE);
 
-            // pic grows with every chosen picture, but upload only sends entry 0, the first one
-            // picked.
+            // The newest picture replaces an earlier one; upload sends entry 0.
+            pic.clear();
             pic.add(mFileName);
 
             Glide.with(this).load(mFileName).into(mTvfile);
@@ -476,13 +476,13 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
     public String saveMyBitmap(Bitmap mBitmap) {
         // Millisecond timestamp names keep each saved picture distinct.
         String bitName = System.currentTimeMillis() + "";
-        String path = "/sdcard/syds/";
+        String path = Environment.getExternalStorageDirectory() + "/syds/";
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         File mPicture = new File(
-                "/sdcard/syds/" + bitName + ".JPEG");
+                path + bitName + ".JPEG");
         FileOutputStream fOut = null;
         try {
             mPicture.createNewFile();
