@@ -145,6 +145,139 @@ public class EntertainmentTest {
         assertEquals("固定活动", more.getStringExtra("type"));
     }
 
+    @Test
+    public void messageOnlyFromSecretary() {
+        TestUtil.login("13800000002", "123456");
+        MessageActivity other = member(MessageActivity.class, "1", "张建国");
+        idleMainUntil(() -> rows(other, R.id.recy_message) == 1, 10000);
+        post(other, "生日快乐");
+        awaitToast("您无权限发布书记寄语");
+        assertEquals(1, rows(other, R.id.recy_message));
+
+        TestUtil.login("13800000004", "123456");
+        MessageActivity secretary = member(MessageActivity.class, "1", "张建国");
+        idleMainUntil(() -> rows(secretary, R.id.recy_message) == 1, 10000);
+        post(secretary, "祝你生日快乐，工作顺利");
+        awaitToast("发布成功,等待审核");
+        idleMainUntil(() -> rows(secretary, R.id.recy_message) == 2, 10000);
+        assertTrue(shownTexts(secretary.findViewById(R.id.recy_message)).contains("祝你生日快乐，工作顺利"));
+    }
+
+    @Test
+    public void blessingsPageAndAnyonePosts() {
+        TestUtil.login("13800000006", "123456");
+        BlessingActivity b = member(BlessingActivity.class, "1", "张建国");
+        LRecyclerView list = (LRecyclerView) b.findViewById(R.id.recy_message);
+        idleMainUntil(() -> rows(b, R.id.recy_message) == 10, 10000);
+        list.loadMore();
+        idleMainUntil(() -> rows(b, R.id.recy_message) == 12, 10000);
+        list.refresh();
+        idleMainUntil(() -> rows(b, R.id.recy_message) == 10, 10000);
+        post(b, "赵敏祝书记生日快乐");
+        awaitToast("发布成功");
+        JsonObject saved = StubServer.get().list("entertainment", "birthdays").get(StubServer.get().list("entertainment", "birthdays").size() - 1).getAsJsonObject();
+        assertEquals("赵敏", saved.get("userName").getAsString());
+        assertEquals(DEC, saved.get("birthdayTime").getAsString());
+        // page 1 again, oldest first: the new blessing is the last row
+        idleMainUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rows(b, R.id.recy_message) == 10 && shownTexts(list).contains("赵敏祝书记生日快乐");
+        }, 10000);
+    }
+
+    @Test
+    public void experienceOnlyByTheMember() {
+        TestUtil.login("13800000002", "123456");
+        ExperienceActivity other = member(ExperienceActivity.class, "1", "张建国");
+        idleMainUntil(() -> rows(other, R.id.recy_message) == 1, 10000);
+        assertEquals(View.GONE, other.findViewById(R.id.tv_shuji).getVisibility());
+
+        TestUtil.login("13800000001", "123456");
+        ExperienceActivity own = member(ExperienceActivity.class, "1", "张建国");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_shuji).getVisibility());
+        idleMainUntil(() -> rows(own, R.id.recy_message) == 1, 10000);
+        post(own, "不忘初心");
+        awaitToast("发布成功");
+        idleMainUntil(() -> rows(own, R.id.recy_message) == 2, 10000);
+    }
+
+    @Test
+    public void reviewRecordsPlayAndUploadNeedsBoth() {
+        TestUtil.login("13800000001", "123456");
+        ReviewActivity review = member(ReviewActivity.class, "1", "张建国");
+        ListView records = (ListView) review.findViewById(R.id.em_lv_recodeList);
+        idleMainUntil(() -> records.getAdapter().getCount() == 1, 10000);
+        String voice = StubServer.imageUrl("voice_1.amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View row = records.getAdapter().getView(0, null, records);
+        row.findViewById(R.id.tv_voice).performClick();
+        assertEquals("播放中…", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tv_voice)).getText().toString());
+
+        click(review.findViewById(R.id.em_tv_btn));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.lin_all).getVisibility());
+        click(review.findViewById(R.id.upload));
+        awaitToast("录音与图片必须同时上传哦~");
+
+        click(review.findViewById(R.id.tv_phote));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(review).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(review).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(375, 250, Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.fram).getVisibility());
+        click(review.findViewById(R.id.upload));
+        awaitToast("上传成功,审核中");
+
+        ReviewActivity again = member(ReviewActivity.class, "1", "张建国");
+        ListView list = (ListView) again.findViewById(R.id.em_lv_recodeList);
+        idleMainUntil(() -> list.getAdapter().getCount() == 2, 10000);
+    }
+
+    @Test
+    public void fixedActivityListPagesAndOpensNews() {
+        Activity two = start(welrelix.ddzn.com.views.mainpager.sun.two.TwoActivity.class, new Intent().putExtra("type", "固定活动"));
+        assertEquals("固定活动", text(two, R.id.tv_top));
+        idleMainUntil(() -> rows(two, R.id.recy_vanguard) == 10, 10000);
+        ((LRecyclerView) two.findViewById(R.id.recy_vanguard)).loadMore();
+        idleMainUntil(() -> rows(two, R.id.recy_vanguard) == 12, 10000);
+        RecyclerView list = (RecyclerView) two.findViewById(R.id.recy_vanguard);
+        idleMainUntil(() -> list.getChildCount() > 0, 5000);
+        list.getChildAt(0).performClick();
+        Intent news = shadowOf(two).getNextStartedActivity();
+        assertEquals("welrelix.ddzn.com.views.mainpager.home.newsdetails.NewsDetailsActivity", news.getComponent().getClassName());
+        assertEquals("312", news.getStringExtra("myid"));
+    }
+
+    @Test
+    public void serviceNewsAndCrowdfunding() {
+        ServiceActivity service = start(ServiceActivity.class, new Intent());
+        idleMainUntil(() -> rows(service, R.id.recy_service) == 10 && text(service, R.id.rmb_tv).length() > 0, 10000);
+        assertEquals("所需金额:20000元", text(service, R.id.rmb_tv));
+        RecyclerView list = (RecyclerView) service.findViewById(R.id.recy_service);
+        idleMainUntil(() -> list.getChildCount() > 0, 5000);
+        list.getChildAt(0).performClick();
+        Intent details = shadowOf(service).getNextStartedActivity();
+        assertEquals("welrelix.ddzn.com.views.mainpager.home.vandetails.VanDetailsActivity", details.getComponent().getClassName());
+        click(service.findViewById(R.id.lin_like));
+        assertEquals("welrelix.ddzn.com.views.login.LoginActivity", awaitStarted(service));
+
+        TestUtil.login("13800000003", "123456");
+        click(service.findViewById(R.id.lin_like));
+        Intent crowdIntent = shadowOf(service).getNextStartedActivity();
+        Activity crowd = Robolectric.buildActivity(welrelix.ddzn.com.views.mainpager.sun.service.crowd.CrowdActivity.class, crowdIntent).setup().get();
+        idleMainUntil(() -> text(crowd, R.id.tv_names).length() > 0, 10000);
+        assertEquals("为困难党员子女圆大学梦", text(crowd, R.id.tv_names));
+        assertEquals("￥8600", text(crowd, R.id.pay_or));
+        assertEquals("37人", text(crowd, R.id.pay_num));
+        assertEquals("发起人：第一党支部", text(crowd, R.id.faqiren));
+        click(crowd.findViewById(R.id.email_sign_in_button));
+        awaitToast("支付功能未开启！请联系管理员开启");
+    }
+
     private static List<View> allTexts(Dialog d) {
         List<View> views = new ArrayList<>();
         collect(d.getWindow().getDecorView(), TextView.class, views);
