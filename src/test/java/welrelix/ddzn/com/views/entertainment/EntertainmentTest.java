@@ -218,17 +218,13 @@ public class EntertainmentTest {
         click(review.findViewById(R.id.upload));
         awaitToast("录音与图片必须同时上传哦~");
 
-        click(review.findViewById(R.id.tv_phote));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(review).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(review).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(375, 250, Bitmap.Config.ARGB_8888)));
+        pickPhoto(review);
         assertEquals(View.VISIBLE, review.findViewById(R.id.fram).getVisibility());
+        click(review.findViewById(R.id.del));
+        click(review.findViewById(R.id.upload));
+        idleMainUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2, 5000);
+        assertEquals("录音与图片必须同时上传哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        pickPhoto(review);
         click(review.findViewById(R.id.upload));
         awaitToast("上传成功,审核中");
 
@@ -276,6 +272,20 @@ public class EntertainmentTest {
         assertEquals("发起人：第一党支部", text(crowd, R.id.faqiren));
         click(crowd.findViewById(R.id.email_sign_in_button));
         awaitToast("支付功能未开启！请联系管理员开启");
+    }
+
+    /** 相册, then the crop step, as the gallery and the cropper answer. */
+    private static void pickPhoto(Activity review) {
+        click(review.findViewById(R.id.tv_phote));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(review).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(review).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(375, 250, Bitmap.Config.ARGB_8888)));
     }
 
     private static List<View> allTexts(Dialog d) {
