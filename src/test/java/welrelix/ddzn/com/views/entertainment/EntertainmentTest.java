@@ -124,6 +124,7 @@ public class EntertainmentTest {
         WheelView year = (WheelView) wheels.get(0);
         year.setCurrentItem(year.getViewAdapter().getItemsCount() - 2);
         ((WheelView) wheels.get(1)).setCurrentItem(11);
+        ((TextView) ent.findViewById(R.id.tv_danfsize)).setText(""); // wait for the reload, not the first answer
         for (View v : allTexts(picker)) {
             if ("确定".equals(((TextView) v).getText().toString())) v.performClick();
         }
