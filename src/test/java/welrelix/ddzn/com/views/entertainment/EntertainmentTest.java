@@ -110,6 +110,8 @@ public class EntertainmentTest {
         Intent news = shadowOf(ent).getNextStartedActivity();
         assertEquals("welrelix.ddzn.com.views.mainpager.home.newsdetails.NewsDetailsActivity", news.getComponent().getClassName());
         assertEquals("312", news.getStringExtra("myid"));
+        Activity detail = Robolectric.buildActivity(welrelix.ddzn.com.views.mainpager.home.newsdetails.NewsDetailsActivity.class, news).setup().get();
+        idleMainUntil(() -> "书法摄影作品展".equals(text(detail, R.id.detail_title)), 10000);
         click(ent.findViewById(R.id.tv_jiyu));
         assertEquals("welrelix.ddzn.com.views.login.LoginActivity", awaitStarted(ent));
 
