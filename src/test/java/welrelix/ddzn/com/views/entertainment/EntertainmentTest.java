@@ -109,7 +109,7 @@ public class EntertainmentTest {
         click(ent.findViewById(R.id.lin1));
         Intent news = shadowOf(ent).getNextStartedActivity();
         assertEquals("welrelix.ddzn.com.views.mainpager.home.newsdetails.NewsDetailsActivity", news.getComponent().getClassName());
-        assertEquals("312", news.getStringExtra("myid"));
+        assertEquals("5312", news.getStringExtra("myid"));
         Activity detail = Robolectric.buildActivity(welrelix.ddzn.com.views.mainpager.home.newsdetails.NewsDetailsActivity.class, news).setup().get();
         idleMainUntil(() -> "书法摄影作品展".equals(text(detail, R.id.detail_title)), 10000);
         click(ent.findViewById(R.id.tv_jiyu));
@@ -248,7 +248,7 @@ public class EntertainmentTest {
         list.getChildAt(0).performClick();
         Intent news = shadowOf(two).getNextStartedActivity();
         assertEquals("welrelix.ddzn.com.views.mainpager.home.newsdetails.NewsDetailsActivity", news.getComponent().getClassName());
-        assertEquals("312", news.getStringExtra("myid"));
+        assertEquals("5312", news.getStringExtra("myid"));
     }
 
     @Test
