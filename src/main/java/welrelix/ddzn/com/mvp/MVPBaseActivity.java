@@ -78,6 +78,11 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     protected void requestOnCreate() {
     }
 
+    /** Width of the activity's screen in pixels. */
+    public static int getScreenWidthPixels(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /** Instantiates the i-th type argument of the subclass's generic superclass. */
     @SuppressWarnings("unchecked")
     static <T> T getInstance(Object o, int i) {

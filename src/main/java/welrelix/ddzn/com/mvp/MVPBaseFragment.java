@@ -61,6 +61,11 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
     protected void initViews(View view) {
     }
 
+    /** Width of the activity's screen in pixels. */
+    public static int getScreenWidthPixels(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
     protected void addListeners() {
     }
 }

@@ -328,11 +328,11 @@ public class MonthcepingActivity extends MVPBaseActivity<BaseConstract.View, Mon
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == CaptureActivity.RESULT_SCANNED) {
             switch (requestCode) {
                 case 1001: {
                     if (data != null) {
-                        String activityId = data.getStringExtra("activityId");
+                        String activityId = data.getStringExtra("resultString");
                         Log.e("activityId", activityId);
                         String userId = MyApplication.mUserInfo.getId();
                         HashMap<String, String> map = new HashMap<>();

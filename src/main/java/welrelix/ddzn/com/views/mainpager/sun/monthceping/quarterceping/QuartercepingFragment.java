@@ -279,14 +279,16 @@ public class QuartercepingFragment extends MVPBaseFragment<BaseConstract.View, Q
         iv_bianjione.setOnClickListener(new View.OnClickListener() {//正向测评
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getContext(), ZhengxiangcepingActivity.class));
+                startActivity(new Intent(getContext(), ZhengxiangcepingActivity.class).putExtra("orgName", MyApplication.mUserInfo.getOrgName())
+                        .putExtra("ids", MyApplication.mUserInfo.getId()).putExtra("name", MyApplication.mUserInfo.getName()));
             }
         });
 
         iv_bianjitwo.setOnClickListener(new View.OnClickListener() {//反向测评
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getContext(), FanxiangcepingActivity.class));
+                startActivity(new Intent(getContext(), FanxiangcepingActivity.class).putExtra("orgName", MyApplication.mUserInfo.getOrgName())
+                        .putExtra("ids", MyApplication.mUserInfo.getId()).putExtra("name", MyApplication.mUserInfo.getName()));
             }
         });
 

@@ -67,8 +67,8 @@ public class MyfabuActivity extends MVPBaseActivity<BaseConstract.View, MyfabuPr
     private String startTime = "";
     private String endTime = "";
     /**
-     * These hold the grid position and the name of the chosen activity. They start at "0" and ""
-     * until an item is tapped, though the first item is shown as selected after loading.
+     * These hold the grid position and the name of the chosen activity; the first item is chosen
+     * once the types have loaded.
      */
     private String act_type = "0";
     private String name = "";
@@ -212,9 +212,9 @@ public class MyfabuActivity extends MVPBaseActivity<BaseConstract.View, MyfabuPr
                 list.clear();
                 list.addAll(fabu.getObj());
                 if (!list.isEmpty()) {
-                    // Marks the first type as selected to match the default act_type "0". The name
-                    // stays empty until the user taps an item.
+                    // Marks the first type as selected to match the default act_type "0", with its name.
                     list.get(0).setSelected(true);
+                    name = list.get(0).getActivity();
                 }
                 adapter.notifyDataSetChanged();
                 break;

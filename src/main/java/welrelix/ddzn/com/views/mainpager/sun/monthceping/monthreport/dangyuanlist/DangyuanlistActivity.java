@@ -134,6 +134,7 @@ public class DangyuanlistActivity extends MVPBaseActivity<BaseConstract.View, Da
                     //进入组织评价
                     Intent intent = new Intent();
                     intent.putExtra("type", "1");
+                    intent.putExtra("id", list.get(position).getId());
                     intent.setClass(DangyuanlistActivity.this, PingjiaxuanzeActivity.class);
                     startActivity(intent);
                 }

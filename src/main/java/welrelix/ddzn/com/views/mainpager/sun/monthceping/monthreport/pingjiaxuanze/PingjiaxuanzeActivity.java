@@ -50,7 +50,8 @@ public class PingjiaxuanzeActivity extends MVPBaseActivity<BaseConstract.View,Pi
 
         type = getIntent().getStringExtra("type");
 
-        String userId = MyApplication.mUserInfo.getId();
+        // The organisation evaluation hands on the member picked in the list; otherwise the user's own report.
+        String userId = getIntent().hasExtra("id") ? getIntent().getStringExtra("id") : MyApplication.mUserInfo.getId();
         String orgId = MyApplication.mUserInfo.getOrgId();
         Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR);

@@ -54,9 +54,6 @@ public class ZuzhipingjiaFragment extends MVPBaseFragment<BaseConstract.View, Zu
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zuzhi, container, false);
         ButterKnife.bind(this, view);
-        // Registering delivers any MonthReport already posted as sticky, so onEvent can run
-        // straight away.
-        EventBus.getDefault().register(this);
         Log.e("onCreateView","onCreateView");
 
 
@@ -190,6 +187,9 @@ public class ZuzhipingjiaFragment extends MVPBaseFragment<BaseConstract.View, Zu
             }
         };
         rv_bottom.setAdapter(adapter_bottom);
+        // Registering delivers any MonthReport already posted as sticky, so onEvent can run
+        // straight away; the adapters exist by now.
+        EventBus.getDefault().register(this);
         }
     @Override
     public void onDestroy() {

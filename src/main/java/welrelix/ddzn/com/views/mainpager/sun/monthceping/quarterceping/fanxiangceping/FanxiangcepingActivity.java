@@ -259,6 +259,8 @@ public class FanxiangcepingActivity extends MVPBaseActivity<BaseConstract.View, 
                 };
 
                 rv_zhengxiang.setAdapter(adapter);
+                // Rows scrolled away are kept bound, so convert's default does not replace a pick.
+                rv_zhengxiang.setItemViewCacheSize(list.size());
                 adapter.notifyDataSetChanged();
                 list_false = new ArrayList<>();
                 list_false.clear();

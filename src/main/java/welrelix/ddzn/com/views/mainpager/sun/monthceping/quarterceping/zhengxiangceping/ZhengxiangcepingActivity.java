@@ -200,9 +200,8 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                         TextView tv_c = (TextView) holder.getView(R.id.tv_c);
                         TextView tv_d = (TextView) holder.getView(R.id.tv_d);
                         TextView tv_e = (TextView) holder.getView(R.id.tv_e);
-                        // Every bind resets the stored choice to "5", which matches option A. A
-                        // row that is scrolled off screen and bound again loses the pick the user
-                        // made, while its label can still show the old letter.
+                        // Each row is bound once (see setItemViewCacheSize below), so the stored choice
+                        // starts as "5", which matches option A.
                         s.getEvaluationQue().setChoose("5");
                         iv_choose.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -288,6 +287,8 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                     }
                 };
                 rv_zhengxiang.setAdapter(adapter);
+                // Rows scrolled away are kept bound, so convert's default does not replace a pick.
+                rv_zhengxiang.setItemViewCacheSize(list.size());
 
 
                 // A new list is created and then cleared. It is filled only after the response
