@@ -33,6 +33,17 @@ import java.util.Calendar;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.MonthreportFragment;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.dangyuanlist.DangyuanlistActivity;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.pingjiaxiangqing.PingjiaxiangqingActivity;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.pingjiaxuanze.PingjiaxuanzeActivity;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.ziwopingjia.ZiwopingjiaFragment;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.zuzhipingjia.ZuzhipingjiaFragment;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.quarterceping.QuartercepingFragment;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.quarterceping.cepingothers.CepingothersActivity;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.quarterceping.fanxiangceping.FanxiangcepingActivity;
+import welrelix.ddzn.com.views.mainpager.sun.monthceping.quarterceping.zhengxiangceping.ZhengxiangcepingActivity;
+import welrelix.ddzn.com.widget.CircleProgressView;
 import welrelix.ddzn.com.widget.Wheel.views.WheelView;
 
 /** 月测评, started as SunFragment's tile starts it: a logged-in user, then MonthcepingActivity. */
@@ -62,12 +73,15 @@ public class MonthcepingTest {
     private static void collect(View v, StringBuilder b) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof CircleProgressView) b.append(((CircleProgressView) v).getPoint()).append('|');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
     private static <A extends Activity> A next(Activity from, Class<A> cls) {
-        assertEquals(cls.getName(), awaitStarted(from));
-        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
+        Intent[] started = new Intent[1];
+        idleMainUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 10000);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
     }
 
     /** The row of a RecyclerView that shows the text, clicked. */
@@ -203,5 +217,126 @@ public class MonthcepingTest {
         awaitToast("当天没有活动");
         assertEquals(StubServer.date(step), ((TextView) qr.findViewById(R.id.tv_date)).getText().toString());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private static View page(MonthcepingActivity hub, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static void evaluate(Activity screen, String text, String score, String toast) {
+        ((EditText) screen.findViewById(R.id.et_content)).setText(text);
+        ((EditText) screen.findViewById(R.id.et_account)).setText(score);
+        click(screen.findViewById(R.id.tv_save));
+        awaitToast(toast);
+    }
+
+    @Test
+    public void selfEvaluationIsSavedWithinTheItemsTotalAndShown() {
+        ActivityController<MonthcepingActivity> c = hub("13800000002");
+        MonthcepingActivity hub = c.get();
+        click(hub.tv_baogao);
+        idleMainUntil(() -> texts(page(hub, ZiwopingjiaFragment.class)).contains("|16分|政治理论学习|0分|参加组织生活|"), 10000);
+        assertTrue(texts(page(hub, ZiwopingjiaFragment.class)).contains("|政治理论学习|按时参加理论学习|"));
+        click(page(hub, MonthreportFragment.class).findViewById(R.id.iv_bianji));
+        PingjiaxuanzeActivity items = next(hub, PingjiaxuanzeActivity.class);
+        RecyclerView list = items.findViewById(R.id.rv_dangyuan);
+        idleMainUntil(() -> texts(list).contains("|参加组织生活|"), 10000);
+        clickRow(list, "参加组织生活");
+        PingjiaxiangqingActivity detail = next(items, PingjiaxiangqingActivity.class);
+        assertEquals("20分", ((TextView) detail.findViewById(R.id.tv_total)).getText().toString());
+        evaluate(detail, "", "10", "请输入内容");
+        evaluate(detail, "按时参加支部活动", "25", "评价分数不能高于总分");
+        evaluate(detail, "按时参加支部活动", "18", "保存成功");
+        assertTrue(detail.isFinishing());
+        c.pause().resume();
+        idleMainUntil(() -> texts(page(hub, ZiwopingjiaFragment.class)).contains("|18分|参加组织生活|"), 10000);
+        assertTrue(texts(page(hub, ZiwopingjiaFragment.class)).contains("|参加组织生活|按时参加支部活动|"));
+    }
+
+    @Test
+    public void secretaryScoresThePickedMemberAndTheMemberSeesIt() {
+        MonthcepingActivity hub = hub("13800000001").get();
+        click(hub.tv_baogao);
+        View report = page(hub, MonthreportFragment.class);
+        click(report.findViewById(R.id.tv_zuzhi));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.iv_bianji).getVisibility());
+        click(report.findViewById(R.id.iv_bianji));
+        DangyuanlistActivity members = next(hub, DangyuanlistActivity.class);
+        RecyclerView list = members.findViewById(R.id.rv_dangyuan);
+        idleMainUntil(() -> texts(list).contains("|李秀英|第一党支部|"), 10000);
+        clickRow(list, "李秀英");
+        PingjiaxuanzeActivity items = next(members, PingjiaxuanzeActivity.class);
+        RecyclerView rows = items.findViewById(R.id.rv_dangyuan);
+        idleMainUntil(() -> texts(rows).contains("|政治理论学习|"), 10000);
+        clickRow(rows, "政治理论学习");
+        evaluate(next(items, PingjiaxiangqingActivity.class), "学习笔记详实", "15", "保存成功");
+        JsonObject rec = StubServer.get().find(StubServer.get().list("monthceping", "reports"), "id", "1");
+        assertEquals("15", StubServer.str(rec, "orgScore"));
+        assertEquals("2", StubServer.str(rec, "userId"));
+
+        MonthcepingActivity again = hub("13800000002").get(); // a second visit: the sticky report of the first is there
+        click(again.tv_baogao);
+        idleMainUntil(() -> texts(page(again, ZuzhipingjiaFragment.class)).contains("|15分|政治理论学习|"), 10000);
+        assertTrue(texts(page(again, ZuzhipingjiaFragment.class)).contains("|政治理论学习|学习笔记详实|"));
+    }
+
+    private static void choose(RecyclerView rv, String question, int option) {
+        texts(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(question)) {
+                row.findViewById(R.id.iv_choose).performClick();
+                assertEquals(View.VISIBLE, row.findViewById(R.id.ll_content).getVisibility());
+                row.findViewById(option).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(question);
+    }
+
+    @Test
+    public void quarterQuestionnairesForOneselfAndAColleague() {
+        ActivityController<MonthcepingActivity> c = hub("13800000001");
+        MonthcepingActivity hub = c.get();
+        click(hub.tv_ceping);
+        idleMainUntil(() -> texts(page(hub, QuartercepingFragment.class)).contains("|5|理想信念坚定|0|遵规守纪|"), 10000);
+        click(page(hub, QuartercepingFragment.class).findViewById(R.id.iv_bianjione));
+        Activity positive = next(hub, ZhengxiangcepingActivity.class);
+        RecyclerView rows = positive.findViewById(R.id.rv_zhengxiang);
+        idleMainUntil(() -> texts(rows).contains("|群众认可|"), 10000);
+        choose(rows, "遵规守纪", R.id.tv_b);
+        click(positive.findViewById(R.id.submit));
+        awaitToast("测评成功");
+        c.pause().resume();
+        idleMainUntil(() -> texts(page(hub, QuartercepingFragment.class)).contains("|10|理想信念坚定|4|遵规守纪|5|作用发挥|"), 10000);
+
+        click(page(hub, QuartercepingFragment.class).findViewById(R.id.iv_bianjitwo));
+        Activity reverse = next(hub, FanxiangcepingActivity.class);
+        RecyclerView reverseRows = reverse.findViewById(R.id.rv_zhengxiang);
+        idleMainUntil(() -> texts(reverseRows).contains("|组织观念淡薄|"), 10000);
+        choose(reverseRows, "组织观念淡薄", R.id.tv_c);
+        click(reverse.findViewById(R.id.submit));
+        awaitToast("测评成功");
+        c.pause().resume();
+        idleMainUntil(() -> texts(page(hub, QuartercepingFragment.class)).contains("|3|组织观念淡薄|"), 10000);
+        assertTrue(texts(page(hub, QuartercepingFragment.class)).contains("|10|理想信念坚定|"));
+
+        click(hub.iv_right);
+        DangyuanlistActivity members = next(hub, DangyuanlistActivity.class);
+        RecyclerView list = members.findViewById(R.id.rv_dangyuan);
+        idleMainUntil(() -> texts(list).contains("|李秀英|"), 10000);
+        clickRow(list, "李秀英");
+        ActivityController<CepingothersActivity> other = Robolectric.buildActivity(CepingothersActivity.class,
+                shadowOf(members).getNextStartedActivity()).setup();
+        idleMainUntil(() -> texts(other.get().getWindow().getDecorView()).contains("|0|理想信念坚定|"), 10000);
+        assertTrue(texts(other.get().getWindow().getDecorView()).contains("|李秀英|第一党支部组织委员|"));
+        click(other.get().findViewById(R.id.iv_bianjione));
+        Activity colleague = next(other.get(), ZhengxiangcepingActivity.class);
+        idleMainUntil(() -> texts(colleague.findViewById(R.id.rv_zhengxiang)).contains("|群众认可|"), 10000);
+        click(colleague.findViewById(R.id.submit));
+        awaitToast("测评成功");
+        other.pause().resume();
+        idleMainUntil(() -> texts(other.get().getWindow().getDecorView()).contains("|5|理想信念坚定|5|遵规守纪|"), 10000);
     }
 }
