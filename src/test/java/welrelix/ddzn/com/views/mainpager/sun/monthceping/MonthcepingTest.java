@@ -182,24 +182,38 @@ public class MonthcepingTest {
         click(popup(hub, R.id.ll_fabu));
         welrelix.ddzn.com.views.mainpager.sun.monthceping.fourqualified.myfabu.MyfabuActivity fabu =
                 next(hub, welrelix.ddzn.com.views.mainpager.sun.monthceping.fourqualified.myfabu.MyfabuActivity.class);
-        RecyclerView grid = fabu.findViewById(R.id.rv_fabu);
-        idleMainUntil(() -> texts(grid).contains("|党小组会|"), 10000);
-        click(fabu.findViewById(R.id.tv_fabu));
+        publish(fabu, null);
         awaitToast("请选择会议开始时间");
-        clickRow(grid, "党小组会");
-        pickTime(fabu.findViewById(R.id.ll_start), 0, 0);
-        pickTime(fabu.findViewById(R.id.ll_end), 0, 0);
-        click(fabu.findViewById(R.id.tv_fabu));
-        awaitToast("发布成功");
-        assertTrue(fabu.isFinishing());
-        JsonObject stored = StubServer.get().find(StubServer.get().list("monthceping", "activities"), "id", "4");
-        assertEquals("党小组会", StubServer.str(stored, "activity"));
-        assertEquals("2", StubServer.str(stored, "act_type"));
-        assertTrue(StubServer.str(stored, "act_start_time").matches(StubServer.today() + " \\d\\d:\\d\\d:00"));
+        publish(fabu, "");
+        click(popup(hub, R.id.ll_fabu));
+        publish(next(hub, welrelix.ddzn.com.views.mainpager.sun.monthceping.fourqualified.myfabu.MyfabuActivity.class), "党小组会");
+        for (String[] expected : new String[][]{{"4", "支部党员大会", "0"}, {"5", "党小组会", "2"}}) {
+            JsonObject stored = StubServer.get().find(StubServer.get().list("monthceping", "activities"), "id", expected[0]);
+            assertEquals(expected[1], StubServer.str(stored, "activity"));
+            assertEquals(expected[2], StubServer.str(stored, "act_type"));
+            assertTrue(StubServer.str(stored, "act_start_time").matches(StubServer.today() + " \\d\\d:\\d\\d:00"));
+        }
 
         click(popup(hub, R.id.ll_erweima));
         Activity qr = next(hub, welrelix.ddzn.com.views.mainpager.sun.monthceping.fourqualified.erweima.ErweimaActivity.class);
         idleMainUntil(() -> texts(qr.findViewById(R.id.rv_erweima)).contains("|党小组会|"), 10000);
+        assertTrue(texts(qr.findViewById(R.id.rv_erweima)).contains("|支部党员大会|"));
+    }
+
+    /** type: null = submit at once, "" = the preselected type, else the type tapped in the grid. */
+    private static void publish(Activity fabu, String type) {
+        RecyclerView grid = fabu.findViewById(R.id.rv_fabu);
+        idleMainUntil(() -> texts(grid).contains("|党小组会|"), 10000);
+        if (type != null) {
+            if (!type.isEmpty()) clickRow(grid, type);
+            pickTime(fabu.findViewById(R.id.ll_start), 0, 0);
+            pickTime(fabu.findViewById(R.id.ll_end), 0, 0);
+        }
+        click(fabu.findViewById(R.id.tv_fabu));
+        if (type != null) {
+            idleMainUntil(fabu::isFinishing, 10000);
+            awaitToast("发布成功");
+        }
     }
 
     @Test
@@ -338,5 +352,28 @@ public class MonthcepingTest {
         awaitToast("测评成功");
         other.pause().resume();
         idleMainUntil(() -> texts(other.get().getWindow().getDecorView()).contains("|5|理想信念坚定|5|遵规守纪|"), 10000);
+    }
+
+    @Test
+    public void answersSurviveScrollingTheQuestionnaire() {
+        com.google.gson.JsonArray questions = StubServer.get().area("monthceping").getAsJsonObject("questions").getAsJsonArray("positive");
+        for (int i = 10; i < 22; i++) questions.add(StubServer.obj("questionId", "" + i, "formId", "1", "name", "问题" + i));
+        MonthcepingActivity hub = hub("13800000002").get();
+        click(hub.tv_ceping);
+        click(page(hub, QuartercepingFragment.class).findViewById(R.id.iv_bianjione));
+        Activity positive = next(hub, ZhengxiangcepingActivity.class);
+        RecyclerView rows = positive.findViewById(R.id.rv_zhengxiang);
+        idleMainUntil(() -> texts(rows).contains("|问题21|"), 10000);
+        choose(rows, "遵规守纪", R.id.tv_d);
+        View root = rows.getRootView();
+        for (int position : new int[]{0, 15, 0}) {
+            rows.scrollToPosition(position);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 300);
+        }
+        click(positive.findViewById(R.id.submit));
+        awaitToast("测评成功");
+        assertEquals("2", StubServer.str(StubServer.objects(StubServer.get().list("monthceping", "answers")).stream()
+                .filter(a -> StubServer.str(a, "userId").equals("2") && StubServer.str(a, "questionId").equals("2")).findFirst().get(), "option"));
     }
 }
