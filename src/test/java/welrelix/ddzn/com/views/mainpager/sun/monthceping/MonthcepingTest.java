@@ -293,6 +293,9 @@ public class MonthcepingTest {
         click(again.tv_baogao);
         idleMainUntil(() -> texts(page(again, ZuzhipingjiaFragment.class)).contains("|15分|政治理论学习|"), 10000);
         assertTrue(texts(page(again, ZuzhipingjiaFragment.class)).contains("|政治理论学习|学习笔记详实|"));
+        for (org.robolectric.shadows.ShadowLog.LogItem log : org.robolectric.shadows.ShadowLog.getLogs()) { // EventBus logs a failed delivery
+            assertFalse(log.msg, String.valueOf(log.msg).startsWith("Could not dispatch event"));
+        }
     }
 
     private static void choose(RecyclerView rv, String question, int option) {
