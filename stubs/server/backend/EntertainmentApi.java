@@ -5,7 +5,6 @@ import static backend.StubServer.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 /**
@@ -18,9 +17,9 @@ public final class EntertainmentApi {
     public static void register(StubServer s) {
         s.post("/ggfj/news/getActHomePage.do", r -> ok(obj("gudingList", page(news(s, "typeName", "固定活动"), 1, 4))));
         s.post("/ggfj/news/getNewsByType.do", r -> ok(page(news(s, "typeName", r.p("typeName", "")), r.i("offset", 1), r.i("pageSize", 10))));
-        shared(s, "/ggfj/news/getNewsByModule.do", r -> news(s, "moduleName", r.p("moduleName", "")).isEmpty() ? null
+        s.post("/ggfj/news/getNewsByModule.do", r -> news(s, "moduleName", r.p("moduleName", "")).isEmpty() ? null
                 : ok(obj("newsList", page(news(s, "moduleName", r.p("moduleName")), r.i("offset", 1), r.i("pageSize", 10)))));
-        shared(s, "/ggfj/news/getNewsDetail.do", r -> {
+        s.post("/ggfj/news/getNewsDetail.do", r -> {
             JsonObject n = find(s.list("entertainment", "news"), "id", r.p("newsId"));
             if (n == null) return null;
             n.addProperty("clicks", num(n, "clicks", 0) + 1);
@@ -31,28 +30,10 @@ public final class EntertainmentApi {
         s.post("/ggfj/birthday/saveBirthday.do", r -> save(s, r));
         s.post("/ggfj/birthday/saveDYSC.do", r -> saveRecord(s, r));
         s.post("/ggfj/crowdfunding/queryCrowdfunding.do", r -> ok(page(objects(s.list("entertainment", "crowdfunding")), r.i("offset", 1), r.i("pageSize", 20))));
-        shared(s, "/ggfj/functionSwitch/queryByName.do", r -> {
+        s.post("/ggfj/functionSwitch/queryByName.do", r -> {
             JsonObject sw = find(s.list("entertainment", "switches"), "moudleName", r.p("moudleName"));
             return sw == null ? null : num(sw, "state", 0) == 1 ? ok(null, "已开启") : fail("功能未开启");
         });
-    }
-
-    /** Registers a path another area may answer too: this handler first, the other one when this answers null. */
-    @SuppressWarnings("unchecked")
-    static void shared(StubServer s, String path, Api mine) {
-        try {
-            s.post(path, mine);
-        } catch (IllegalStateException taken) {
-            try {
-                Field f = StubServer.class.getDeclaredField("handlers");
-                f.setAccessible(true);
-                Map<String, Api> handlers = (Map<String, Api>) f.get(s);
-                Api other = handlers.get(path);
-                handlers.put(path, r -> { Object a = mine.handle(r); return a != null ? a : other.handle(r); });
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** News whose key has the value, newest first. */

@@ -84,8 +84,13 @@ public final class StubServer {
         uploaded.clear();
     }
 
+    /** Areas may share a path: a later handler answers first, and passes the request on by answering null. */
     public void post(String path, Api handler) {
-        if (handlers.put(path, handler) != null) throw new IllegalStateException("two handlers for " + path);
+        Api before = handlers.get(path);
+        handlers.put(path, before == null ? handler : r -> {
+            Object answer = handler.handle(r);
+            return answer != null ? answer : before.handle(r);
+        });
     }
 
     /** One handler under several paths. */
