@@ -44,7 +44,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
 
             null,
 
-            null,
+            new welrelix.ddzn.com.views.mainpager.sun.SunFragment(),
 
             null,
 
