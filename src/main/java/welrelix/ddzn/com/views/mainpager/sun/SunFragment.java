@@ -129,8 +129,8 @@ public class SunFragment extends MVPBaseFragment<BaseConstract.View, SunPresente
                     newsListBeen.addAll(homeInfo.getObj().getNewsList());
                     mDataAdapter.notifyDataSetChanged();
                 }
-                // With pageSize 10, a page of 7 to 9 rows keeps the footer; 6 or fewer remove it.
-                if (homeInfo.getObj().getNewsList().size() <7){
+                // With pageSize 10, a shorter page is the last one and removes the footer.
+                if (homeInfo.getObj().getNewsList().size() <10){
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 break;
