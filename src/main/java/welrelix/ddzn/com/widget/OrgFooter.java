@@ -52,8 +52,8 @@ public class OrgFooter extends RelativeLayout{
         tv_man.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Integer.valueOf(momans)));
         // Each count string is shown as given with the "人" suffix, so null prints as "null人".
         tvzhengshi.setText(zs + "人");
-        tvyubei.setText(jj+"人");
-        tvjj.setText(yb + "人");
+        tvyubei.setText(yb+"人");
+        tvjj.setText(jj + "人");
 
     }
 

@@ -48,7 +48,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
 
             null,
 
-            null,
+            new welrelix.ddzn.com.views.mainpager.manager.ManagerFragment(),
     };
     private int mCurrent = -1;
     private String mRightAnswer;

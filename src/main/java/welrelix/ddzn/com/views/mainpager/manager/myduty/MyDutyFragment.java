@@ -121,13 +121,12 @@ public class MyDutyFragment extends MVPBaseFragment<BaseConstract.View,MyDutyPre
     }
 
     /**
-     * This can fire before onCreateView. At that point mInflate is null, and the guest branch in
-     * getinfo would throw.
+     * This can fire before onCreateView (the pager's first page); onResume fetches then.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mInflate != null) {
             getinfo();
 
         }
@@ -142,9 +141,10 @@ public class MyDutyFragment extends MVPBaseFragment<BaseConstract.View,MyDutyPre
 
     private void getinfo() {
         String userId = MyApplication.mUserInfo.getId();
-        // Fetches whenever there is any user id, without checking party membership. A successful
-        // result then overwrites the non-member message.
-        if (!TextUtils.isEmpty(userId)) {
+        // Only party members fetch; a non-member keeps the non-member message.
+        if (!TextUtils.isEmpty(userId) && MyApplication.mUserInfo.getWhetherPartier() != 1) {
+            ((TextView) mInflate.findViewById(R.id.tv_contnt)).setText("非党员无此权限");
+        } else if (!TextUtils.isEmpty(userId)) {
 
             HashMap<String, String> map = new HashMap<>();
             map.put("userId", userId);

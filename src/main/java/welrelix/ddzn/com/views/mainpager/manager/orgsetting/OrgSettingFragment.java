@@ -70,8 +70,7 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
     private TextView mContent;
     /**
      * Runs after the view may be gone, and mLl_content and mContent are not null-checked. A login
-     * broadcast calls initViews, which dereferences oriagnzyionRecy, and that is null when the
-     * fragment was not bound.
+     * broadcast binds the views (a guest's page was not bound) and calls initViews.
      */
     private  BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -84,8 +83,13 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
                 mContent.setVisibility(View.VISIBLE);
                 mContent.setText("游客无此权限");
 
+            }else if (MyApplication.mUserInfo.getWhetherPartier()!=1) {
+                mLl_content.setVisibility(View.GONE);
+                mContent.setVisibility(View.VISIBLE);
+                mContent.setText("非党员无此权限");
             }else {
                 LogUtil.d("BroadcastReceiver","我的职责页面接收登录到广播");
+                ButterKnife.bind(OrgSettingFragment.this, mInflate);
                 mLl_content.setVisibility(View.VISIBLE);
                 mContent.setVisibility(View.GONE);
                 initViews();
@@ -204,6 +208,7 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
         } else {
             if (MyApplication.mUserInfo.getWhetherPartier()==1){
                 ButterKnife.bind(this, mInflate);
+                addListener();
                 mLl_content.setVisibility(View.VISIBLE);
                 mContent.setVisibility(View.GONE);
                 return mInflate;

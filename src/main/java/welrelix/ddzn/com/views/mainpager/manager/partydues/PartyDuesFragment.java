@@ -64,6 +64,10 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                 mContent.setVisibility(View.VISIBLE);
                 listRecord.setVisibility(View.GONE);
                 mContent.setText("游客无此权限");
+            } else if (MyApplication.mUserInfo.getWhetherPartier() != 1) {
+                mContent.setVisibility(View.VISIBLE);
+                listRecord.setVisibility(View.GONE);
+                mContent.setText("非党员无此权限");
             } else {
                 LogUtil.d("BroadcastReceiver", "党费管理页面接收到登录广播");
                 mContent.setVisibility(View.GONE);
@@ -93,6 +97,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                 break;
             case 2:
                 // 缴费信息
+                if (mHeaderView != null) listRecord.removeHeaderView(mHeaderView);
                 mHeaderView = View.inflate(getContext(), R.layout.header_payinfor, null);
                 tvCode = (TextView) mHeaderView.findViewById(R.id.tv_code);
                 tvName = (TextView) mHeaderView.findViewById(R.id.tv_name);
@@ -108,8 +113,8 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                     listRecord.setVisibility(View.VISIBLE);
                     mContent.setVisibility(View.GONE);
                     //加载页面信息
-                    String bb=payInfos.getObj().getIdCard().substring(8,12);
-                    String cc=payInfos.getObj().getIdCard().replace(bb,"****");
+                    String bb=payInfos.getObj().getIdCard();
+                    String cc=bb.substring(0,8)+"****"+bb.substring(12);
                     tvCode.setText(cc);
                     tvName.setText(payInfos.getObj().getUserName());
                     tvDepartment.setText(payInfos.getObj().getOrgName());
@@ -128,7 +133,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                             }
                         }else{  //如果在20号之后
                             if (month<12){
-                                tvState.setText("最近应缴时间："+year+"-"+(month+1)+"-20");
+                                tvState.setText("最近应缴时间："+year+"-"+String.format("%02d",month+1)+"-20");
                             }else{
                                 tvState.setText("最近应缴时间："+(year+1)+"-01-20");
                             }
@@ -141,9 +146,9 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                         String day = strings[2];
                         int mon=Integer.valueOf(month);
                         if (mon<12){
-                            tvState.setText("最近应缴时间："+year+"-"+(mon+1)+"-"+day);
+                            tvState.setText("最近应缴时间："+year+"-"+String.format("%02d",mon+1)+"-"+day);
                         }else{
-                            tvState.setText("最近应缴时间："+(Integer.valueOf(year)+1)+"-"+1+"-"+day);
+                            tvState.setText("最近应缴时间："+(Integer.valueOf(year)+1)+"-01-"+day);
                         }
                     }
                     //获取记录
@@ -166,11 +171,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                         listRecord.setVisibility(View.VISIBLE);
                         mPayLists.addAll(payList.getObj());
                     } else {
-
-                        mContent.setVisibility(View.VISIBLE);
-                        listRecord.setVisibility(View.GONE);
-                        mContent.setText("暂无党费信息");
-                        return;
+                        mContent.setText("暂无缴费记录");
                     }
                 } else {
                     break;
@@ -180,8 +181,6 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                     listRecord.setVisibility(View.VISIBLE);
                     empty.setVisibility(View.GONE);
                 } else {
-                    listRecord.setVisibility(View.GONE);
-
                     empty.setVisibility(View.VISIBLE);
                 }
                 listRecord.addHeaderView(mHeaderView);
@@ -347,7 +346,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
     * */
     private void getinfoss() {
         HashMap<String, String> map1 = new HashMap<String, String>();
-        map1.put("pigeSize", 100 + "");
+        map1.put("pageSize", 100 + "");
         map1.put("userId", MyApplication.mUserInfo.getId()+"");
         map1.put("offset", 1 + "");
         mPresenter.getNetData("http://www.partyapp.example:8038/ggfj/partyfee/queryRecord.do", map1, mProgressDialog, 3);
