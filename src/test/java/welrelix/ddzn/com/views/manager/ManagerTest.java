@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 
@@ -227,8 +228,8 @@ public class ManagerTest {
         int orders = managerData().has("orders") ? managerData().getAsJsonArray("orders").size() : 0;
         assertTrue(orders > 0);
         click(dues.findViewById(R.id.pay));
-        long until = System.currentTimeMillis() + 1500;
-        idleMainUntil(() -> System.currentTimeMillis() > until, 5000);
+        idleMainUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")), 10000); // handed to WeChat Pay: no WeChat app
         assertNull(shadowOf(main).getNextStartedActivity());
         JsonObject order = managerData().getAsJsonArray("orders").get(orders - 1).getAsJsonObject();
         assertEquals("unpaid 50.00", StubServer.str(order, "status") + " " + StubServer.str(order, "money"));
