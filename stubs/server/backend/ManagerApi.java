@@ -21,16 +21,31 @@ public final class ManagerApi {
     public static void register(StubServer s) {
         s.post("/ggfj/news/getMyDuty.do", r -> duty(s, r));
         s.post("/ggfj/org/queryStructureByRole.do", r -> structure(s, r));
-        try {
-            s.post("/ggfj/org/queryOrgByParent.do", r -> children(s, r));
-        } catch (IllegalStateException sharedWithCheckArea) { // the check area serves the same list
-        }
+        Api check = taken(s, "/ggfj/org/queryOrgByParent.do");
+        s.post("/ggfj/org/queryOrgByParent.do", check != null ? check : r -> children(s, r));
         s.post("/ggfj/org/queryOrgInfoByIdNew.do", r -> orgInfo(s, r));
         s.post("/ggfj/org/queryOrgByName.do", r -> orgByName(s, r));
         s.post("/ggfj/partyfee/queryPartyfee.do", r -> fee(s, r));
         s.post("/ggfj/partyfee/queryRecord.do", r -> records(s, r));
         s.post("/ggfj/api/weixin/topayPartyFee.do", r -> prepay(s, r));
-        s.post("/ggfj/functionSwitch/queryByName.do", r -> paySwitch(s, r));
+        Api other = taken(s, "/ggfj/functionSwitch/queryByName.do");
+        s.post("/ggfj/functionSwitch/queryByName.do", r -> paySwitch(s, r, other));
+    }
+
+    /**
+     * The handler another area (loaded earlier) put on a path this area also serves, removed so that this one can
+     * register (check: the same org list, kept as it is; sun: the switches of its own modules), or null.
+     */
+    @SuppressWarnings("unchecked")
+    static Api taken(StubServer s, String path) {
+        try {
+            java.lang.reflect.Field f = StubServer.class.getDeclaredField("handlers");
+            f.setAccessible(true);
+            Map<String, Api> handlers = (Map<String, Api>) f.get(s);
+            return handlers.remove(path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Object duty(StubServer s, Req r) {
@@ -158,8 +173,10 @@ public final class ManagerApi {
                 "timestamp", time, "package", "Sign=WXPay", "sign", sign);
     }
 
-    static Object paySwitch(StubServer s, Req r) {
+    /** A module this area does not hold goes to the other area's handler, if any. */
+    static Object paySwitch(StubServer s, Req r, Api other) throws Exception {
         JsonObject sw = find(s.list("manager", "switches"), "moudleName", r.p("moudleName"));
+        if (sw == null && other != null) return other.handle(r);
         return sw != null && num(sw, "open", 0) == 1 ? ok(null) : fail("功能未开启");
     }
 }
