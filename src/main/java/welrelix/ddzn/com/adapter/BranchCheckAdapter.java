@@ -17,8 +17,8 @@ import welrelix.ddzn.com.bean.BranchCheckResponse;
 import java.util.List;
 
 /**
- * Ranks organisations by list order: the first three positions get medal images and the rest show
- * a number.
+ * Shows each organisation's rank as the server gives it: ranks 1 to 3 get medal images and the rest
+ * show a number, in either sort order.
  */
 public class BranchCheckAdapter extends RecyclerView.Adapter {
     private List<BranchCheckResponse.ObjBean> mData;
@@ -46,20 +46,20 @@ public class BranchCheckAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        // The rank is one-based, so position 0 shows "1"; it is set even when hidden behind the
-        // medal image.
-        viewHolder.tv_rank.setText(""+(position+1));
+        // The rank is one-based and set even when hidden behind the medal image.
+        int rank = mData.get(position).getRank();
+        viewHolder.tv_rank.setText(""+rank);
         // Each branch sets both views' visibility, because recycled holders keep whatever a
         // previous binding left.
-        if(position==0){
+        if(rank==1){
             viewHolder.tv_rank.setVisibility(View.GONE);
             viewHolder.iv_rank.setVisibility(View.VISIBLE);
             viewHolder.iv_rank.setImageResource(R.mipmap.twolearn_01);
-        }else if(position==1){
+        }else if(rank==2){
             viewHolder.tv_rank.setVisibility(View.GONE);
             viewHolder.iv_rank.setVisibility(View.VISIBLE);
             viewHolder.iv_rank.setImageResource(R.mipmap.twolearn_02);
-        }else if(position==2){
+        }else if(rank==3){
             viewHolder.tv_rank.setVisibility(View.GONE);
             viewHolder.iv_rank.setVisibility(View.VISIBLE);
             viewHolder.iv_rank.setImageResource(R.mipmap.twolearn_03);
@@ -68,7 +68,8 @@ public class BranchCheckAdapter extends RecyclerView.Adapter {
             viewHolder.iv_rank.setVisibility(View.GONE);
         }
         // The expanded state lives on the data item, not the holder, so it survives recycling and
-        // rebinding.
+        // rebinding; the holder's toggle state follows it.
+        viewHolder.state = mData.get(position).isExpland() ? INDICATOR_STATE.open : INDICATOR_STATE.close;
         if(mData.get(position).isExpland()){
             viewHolder.ll_bottom.setVisibility(View.VISIBLE);
         }else{
@@ -110,8 +111,7 @@ public class BranchCheckAdapter extends RecyclerView.Adapter {
         private TextView tv_party_integral;
 
         /**
-         * The holder's own state can disagree with the item's expanded flag after recycling, since
-         * onBindViewHolder never resets it; the arrow direction follows this field.
+         * Set from the item's expanded flag on each bind; the arrow direction follows this field.
          */
         INDICATOR_STATE state = INDICATOR_STATE.close;
         public ViewHolder(View view) {

@@ -49,6 +49,7 @@ public class PartyMemberCheckAdapter extends RecyclerView.Adapter {
                 + mData.get(position).getEvaluationTotal();
         // Visibility is set on every bind because a recycled holder may still show the previous
         // row's expanded state.
+        viewHolder.state = mData.get(position).isExpland() ? INDICATOR_STATE.open : INDICATOR_STATE.close;
         if (mData.get(position).isExpland()) {
             viewHolder.ll_bottom.setVisibility(View.VISIBLE);
         } else {
@@ -87,8 +88,7 @@ public class PartyMemberCheckAdapter extends RecyclerView.Adapter {
         private TextView tv_effect;
         private TextView tv_test;
         /**
-         * Per-holder toggle state; unlike the bottom panel, it is not restored from the data item
-         * on bind.
+         * Per-holder toggle state, restored from the data item on each bind like the bottom panel.
          */
         INDICATOR_STATE state = INDICATOR_STATE.close;
 

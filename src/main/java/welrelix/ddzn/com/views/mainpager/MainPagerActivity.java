@@ -46,7 +46,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
 
             null,
 
-            null,
+            new welrelix.ddzn.com.views.mainpager.check.CheckFragment(),
 
             null,
     };

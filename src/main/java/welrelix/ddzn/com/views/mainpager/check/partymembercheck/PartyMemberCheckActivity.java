@@ -163,6 +163,9 @@ public class PartyMemberCheckActivity extends MVPBaseActivity<BaseConstract.View
                             } catch (Exception e) {
                                 mOrgId = "";
                             }
+                            // A new branch restarts from page 1 and replaces the rows.
+                            offset = 1;
+                            refresh = true;
                             getinfo();
                         }
                     });
@@ -235,6 +238,9 @@ public class PartyMemberCheckActivity extends MVPBaseActivity<BaseConstract.View
             public void handle(String time) { // 回调接口，获得选中的时间
                 mTvTime.setText(time);
                 mTvTime.setText(time.split("-")[0] + "-" + time.split("-")[1]);
+                // A new month restarts from page 1 and replaces the rows.
+                offset = 1;
+                refresh = true;
                 getinfo();
             }
         }, "2010-01-01 00:00", now);
