@@ -46,7 +46,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
 
             new welrelix.ddzn.com.views.mainpager.sun.SunFragment(),
 
-            null,
+            new welrelix.ddzn.com.views.mainpager.check.CheckFragment(),
 
             new welrelix.ddzn.com.views.mainpager.manager.ManagerFragment(),
     };
