@@ -22,13 +22,7 @@ public final class CheckApi {
         s.post(r -> memberRanking(s, r), "/ggfj/examine/queryUserRanking.do", "/app/examine/queryUserRanking.do");
         s.post("/ggfj/examine/getYearRanking.do", r -> yearRanking(s, r));
         s.post("/ggfj/linkPage/getInfoByContent.do", r -> infoByContent(s, r));
-        s.post("/app/org/queryOrgByParent.do", r -> orgsByParent(s, r));
-        // The manager area serves the /ggfj/ path of this call too; only one handler may hold it.
-        try {
-            Class.forName("backend.ManagerApi", false, CheckApi.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            s.post("/ggfj/org/queryOrgByParent.do", r -> orgsByParent(s, r));
-        }
+        s.post(r -> orgsByParent(s, r), "/app/org/queryOrgByParent.do", "/ggfj/org/queryOrgByParent.do");
     }
 
     /** Months between "yyyy-MM" and this month; -1 for a future or unreadable month. */

@@ -21,31 +21,12 @@ public final class ManagerApi {
     public static void register(StubServer s) {
         s.post("/ggfj/news/getMyDuty.do", r -> duty(s, r));
         s.post("/ggfj/org/queryStructureByRole.do", r -> structure(s, r));
-        Api check = taken(s, "/ggfj/org/queryOrgByParent.do");
-        s.post("/ggfj/org/queryOrgByParent.do", check != null ? check : r -> children(s, r));
         s.post("/ggfj/org/queryOrgInfoByIdNew.do", r -> orgInfo(s, r));
         s.post("/ggfj/org/queryOrgByName.do", r -> orgByName(s, r));
         s.post("/ggfj/partyfee/queryPartyfee.do", r -> fee(s, r));
         s.post("/ggfj/partyfee/queryRecord.do", r -> records(s, r));
         s.post("/ggfj/api/weixin/topayPartyFee.do", r -> prepay(s, r));
-        Api other = taken(s, "/ggfj/functionSwitch/queryByName.do");
-        s.post("/ggfj/functionSwitch/queryByName.do", r -> paySwitch(s, r, other));
-    }
-
-    /**
-     * The handler another area (loaded earlier) put on a path this area also serves, removed so that this one can
-     * register (check: the same org list, kept as it is; sun: the switches of its own modules), or null.
-     */
-    @SuppressWarnings("unchecked")
-    static Api taken(StubServer s, String path) {
-        try {
-            java.lang.reflect.Field f = StubServer.class.getDeclaredField("handlers");
-            f.setAccessible(true);
-            Map<String, Api> handlers = (Map<String, Api>) f.get(s);
-            return handlers.remove(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        s.post("/ggfj/functionSwitch/queryByName.do", r -> paySwitch(s, r));
     }
 
     static Object duty(StubServer s, Req r) {
@@ -83,14 +64,6 @@ public final class ManagerApi {
             else if (member(u)) male++;
         }
         return ok(obj("zhengshiNum", n[1], "yubeiNum", n[2], "jijifenziNum", n[3], "femaleNum", female, "maleNum", male));
-    }
-
-    static Object children(StubServer s, Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : objects(s.list("core", "orgs"))) {
-            if (str(o, "parentId").equals(r.p("orgId", ""))) out.add(obj("id", str(o, "id"), "orgName", str(o, "orgName")));
-        }
-        return ok(page(out, r.i("offset", 1), r.i("pageSize", 10)));
     }
 
     /** Type, date, parent, company, party member count, members with posts, groups below with leader and members. */
@@ -174,9 +147,9 @@ public final class ManagerApi {
     }
 
     /** A module this area does not hold goes to the other area's handler, if any. */
-    static Object paySwitch(StubServer s, Req r, Api other) throws Exception {
+    /** The switch of this area's module (党费缴纳); null passes other modules to the areas that own them. */
+    static Object paySwitch(StubServer s, Req r) {
         JsonObject sw = find(s.list("manager", "switches"), "moudleName", r.p("moudleName"));
-        if (sw == null && other != null) return other.handle(r);
-        return sw != null && num(sw, "open", 0) == 1 ? ok(null) : fail("功能未开启");
+        return sw == null ? null : num(sw, "open", 0) == 1 ? ok(null) : fail("功能未开启");
     }
 }

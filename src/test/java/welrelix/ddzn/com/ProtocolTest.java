@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,9 @@ import welrelix.ddzn.com.views.myinformation.MyInformationActivity;
 /** The encrypted form both sides read, and answers that arrive after their screen is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     @Test
     public void formCarriesEncryptedParamsTheServerReads() {
         HashMap<String, String> params = new HashMap<>();

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,27 @@ public final class TestUtil {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * A rule for every test class: after each test, lets the answers still on their way land while the test's
+     * screens are alive, so that none reaches the next test.
+     */
+    public static TestRule settle() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                base.evaluate();
+                long calmSince = System.nanoTime(), end = calmSince + 5_000_000_000L;
+                while (System.nanoTime() - calmSince < 500_000_000L && System.nanoTime() < end) {
+                    if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        calmSince = System.nanoTime();
+                    }
+                    Thread.sleep(20);
+                }
+            }
+        };
     }
 
     /** Clicks a view as a user does after a pause: the app's double-click guards let it through. */

@@ -22,7 +22,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import welrelix.ddzn.com.views.myinformation.setting.about.AboutActivity;
 /** Profile and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     @Before
     public void setUp() {
         TestUtil.backend();

@@ -18,7 +18,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,9 @@ import welrelix.ddzn.com.views.welcome.WelcomeActivity;
 /** The start, auto-login, main screen, login and the daily question. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     @Before
     public void setUp() {
         TestUtil.backend();

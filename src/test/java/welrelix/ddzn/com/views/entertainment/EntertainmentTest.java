@@ -26,7 +26,9 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,9 @@ import welrelix.ddzn.com.widget.Wheel.views.WheelView;
 /** 寓教于乐 and its member screens, 固定活动, 关爱服务 and 心愿众筹, started as the Sun tab's tiles start them. */
 @RunWith(RobolectricTestRunner.class)
 public class EntertainmentTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     /** 张建国's birthday month this year: the seed's posts for him belong to it. */
     private static final String DEC = Calendar.getInstance().get(Calendar.YEAR) + "-12";
 

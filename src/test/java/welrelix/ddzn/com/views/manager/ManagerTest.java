@@ -24,7 +24,9 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,9 @@ import welrelix.ddzn.com.views.myinformation.setting.SettingActivity;
 /** The 党员管理 tab: its three pages, my duty, the organisation pages and the party dues. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     private MainPagerActivity main;
     private ManagerFragment manager;
 

@@ -22,7 +22,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,9 @@ import welrelix.ddzn.com.views.mainpager.sun.lessondetails.LessonDetailsActivity
 /** Publishing a record, the virtual meeting hall, booking a meeting and the group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SunHallTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     @Before

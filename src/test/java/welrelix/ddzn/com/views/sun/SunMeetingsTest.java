@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,9 @@ import welrelix.ddzn.com.widget.Wheel.views.WheelView;
 /** 三会一课: statistics, records, meeting detail, publishing; the virtual hall, booking and the group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SunMeetingsTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     @Before

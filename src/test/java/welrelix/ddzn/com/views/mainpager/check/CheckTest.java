@@ -23,7 +23,9 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import welrelix.ddzn.com.widget.Wheel.views.WheelView;
 /** The 绩效考核 tab and its rankings, from the main screen, with the stand-in backend's seed (check). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     private MainPagerActivity main;
 
     @Before

@@ -29,7 +29,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,9 @@ import welrelix.ddzn.com.views.mainpager.sun.mettinglessondetail.ReViewActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class HomeActionsTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     @Before
     public void setUp() {
         TestUtil.backend();

@@ -16,7 +16,9 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,9 @@ import welrelix.ddzn.com.views.mainpager.sun.service.ServiceActivity;
 /** Sun tab (阳光党务): the 关爱服务 list with refresh and paging, and the four tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class SunFragmentTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     @Before
     public void setUp() {
         TestUtil.backend();

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,9 @@ import welrelix.ddzn.com.widget.Wheel.views.WheelView;
 /** 月测评, started as SunFragment's tile starts it: a logged-in user, then MonthcepingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthcepingTest {
+    @Rule
+    public final TestRule settle = TestUtil.settle();
+
     @Before
     public void setUp() {
         TestUtil.backend();
