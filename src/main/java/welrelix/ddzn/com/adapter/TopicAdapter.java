@@ -47,6 +47,10 @@ public class TopicAdapter extends RecyclerView.Adapter {
         mContext = context;
     }
 
+    public void setDayQuestionEty(DayTopicResponse.ObjBean.DayQuestionEtyBean dayQuestionEty) {
+        mDayQuestionEty = dayQuestionEty;
+    }
+
     /**
      * 创建新View，被LayoutManager所调用
      */
@@ -118,8 +122,8 @@ public class TopicAdapter extends RecyclerView.Adapter {
                 viewHolderToday.time.setText(mDayQuestionEty.getUpdateTime().split(" ")[0]);
                 viewHolderToday.answer_nums.setText("已答 " + mDayQuestionEty.getFinishNum() + " 人");
                 // Correctness is read as a fraction, for example "0.856" * 100 formats as "85.6"
-                // with the ".#" pattern; a value that does not parse as a number throws here.
-                viewHolderToday.right_rate.setText("正确率 " + new DecimalFormat(".#").format(Double.valueOf(mDayQuestionEty.getCorrectness()) * 100) + "%");
+                // with the "0.#" pattern; a value that does not parse as a number throws here.
+                viewHolderToday.right_rate.setText("正确率 " + new DecimalFormat("0.#").format(Double.valueOf(mDayQuestionEty.getCorrectness()) * 100) + "%");
                 viewHolderToday.commit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -165,7 +169,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
                 mOldList.get(position - 1).setUpdateTime("2017-11-03 8:00");
             viewHolderHistory.time.setText(mOldList.get(position - 1).getUpdateTime().split(" ")[0]);
             viewHolderHistory.answer_nums.setText("已答 " + mOldList.get(position - 1).getFinishNum() + " 人");
-            viewHolderHistory.right_rate.setText("正确率 " + new DecimalFormat(".#").format(Double.valueOf(mOldList.get(position - 1).getCorrectness()) * 100) + "%");
+            viewHolderHistory.right_rate.setText("正确率 " + new DecimalFormat("0.#").format(Double.valueOf(mOldList.get(position - 1).getCorrectness()) * 100) + "%");
         }
 
     }

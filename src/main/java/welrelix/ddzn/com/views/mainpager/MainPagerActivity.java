@@ -42,7 +42,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
     private final Fragment[] mContents = {
             null,
 
-            null,
+            new welrelix.ddzn.com.views.mainpager.study.StudyFragment(),
 
             null,
 

@@ -252,8 +252,9 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
                     // endpoint names differ the same way.
                     map.put("moudleName", "党务知识");
                     map.put("search", s);
-                    // Search results replace the list, but offset is left as it was, so a later
-                    // load-more continues from the paged list's position.
+                    // Search results replace the list; load-more stays off until a refresh, so module pages
+                    // are not appended to them.
+                    mRecyclerView.setNoMore(true);
                     refresh = true;
                     mPresenter.getNetData("http://news.example:8038/ggfj/news/likeNewsByMoudle.do", map, mProgressDialog, 1);
                 }

@@ -257,8 +257,9 @@ public class LawsActivity extends MVPBaseActivity<BaseConstract.View, LawsPresen
                     // getdata.
                     map.put("moudleName","党纪法规");
                     map.put("search",search);
-                    // Search results replace the list, but offset is left unchanged, so a later
-                    // load-more asks the paged endpoint for the next page after it.
+                    // Search results replace the list; load-more stays off until a refresh, so module pages
+                    // are not appended to them.
+                    mRecyclerView.setNoMore(true);
                     refresh=true;
                     mPresenter.getNetData(url, map, mProgressDialog, 1);
                 }

@@ -267,8 +267,9 @@ public class SystemActivity extends MVPBaseActivity<BaseConstract.View, SystemPr
                     // spelling goes with the endpoint it is sent to.
                     map.put("moudleName", "规章制度");
                     map.put("search", content);
-                    // Search results replace the list the same way a refresh does. offset is left
-                    // unchanged, so a later load-more continues from the previous paging position.
+                    // Search results replace the list; load-more stays off until a refresh, so module pages
+                    // are not appended to them.
+                    mRecyclerView.setNoMore(true);
                     refresh=true;
                     mPresenter.getNetData("http://www.news-server.example:8038/ggfj/news/likeNewsByMoudle.do", map, mProgressDialog, 1);
                 }

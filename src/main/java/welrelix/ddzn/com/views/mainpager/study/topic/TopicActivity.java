@@ -109,7 +109,7 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                             }
                         });
                     } else {
-
+                        mLawsAdapter.setDayQuestionEty(mDayQuestionEty);
                         mLawsAdapter.notifyDataSetChanged();
 
                     }
@@ -168,6 +168,7 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                                 .build();
                         dialog3.show();
                     }
+                    offset = 1;
                     getdata();
                 }
 

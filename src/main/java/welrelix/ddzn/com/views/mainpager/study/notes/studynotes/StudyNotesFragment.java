@@ -101,6 +101,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
                 StudyNoteResponse response1 = gson.fromJson(results, StudyNoteResponse.class);
                 if (response1.isSuccess()) {
                     ToastUtil.showToast("删除成功！");
+                    offset = 1;
+                    refresh = true;
                     getdata();
                 } else {
                     ToastUtil.showToast("删除失败！");
@@ -219,6 +221,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
                     mCurrent_day = String.valueOf(dayOfMonth);
                 mCurrent_year = year + "";
                 mTime= mCurrent_year +"-"+ mCurrent_month +"-"+ mCurrent_day;
+                offset = 1;
+                refresh = true;
                 getdata();
             }
         });
@@ -229,6 +233,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
     public void onResume() {
         super.onResume();
         mTv_title.setTextColor(Color.parseColor(mCurrent_color));
+        offset = 1;
+        refresh = true;
         getdata();
     }
 

@@ -144,7 +144,7 @@ public class AnswerActivity extends MVPBaseActivity<BaseConstract.View, AnswerPr
         }
         mTime.setText(mItem.getUpdateTime().split(" ")[0]);
         mAnswerNums.setText("已答 " + mItem.getFinishNum());
-        DecimalFormat decimalFormat = new DecimalFormat(".#");
+        DecimalFormat decimalFormat = new DecimalFormat("0.#");
         mRightRate.setText("正确率 " + decimalFormat.format(Double.valueOf(mItem.getCorrectness())* 100) + "%");
         mTitle.setText("答题");
         mSearch.setVisibility(View.GONE);
