@@ -80,12 +80,12 @@ public class SchoolAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                viewHolder.mVideoPlayerStandard.onStartTrackingTouch(seekBar);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                viewHolder.mVideoPlayerStandard.onStopTrackingTouch(seekBar);
             }
         });
         viewHolder.mVideoPlayerStandard.thumbImageView.setImageResource(R.mipmap.video_logo);

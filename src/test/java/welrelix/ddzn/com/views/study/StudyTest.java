@@ -206,6 +206,12 @@ public class StudyTest {
         assertEquals("每日登录", ((TextView) list.getChildAt(0).findViewById(R.id.reason)).getText().toString());
         list.loadMore();
         idleMainUntil(() -> rows(list) == 19, 10000);
+        click(notes.findViewById(R.id.study_notes));
+        idleMainUntil(() -> notes.findViewById(R.id.iv_add) != null, 5000);
+        click(notes.findViewById(R.id.study_records));
+        idleMainUntil(() -> notes.findViewById(R.id.iv_add) == null, 5000);
+        LRecyclerView again = notes.findViewById(R.id.recyclerView);
+        idleMainUntil(() -> rows(again) == 15, 10000);
     }
 
     @Test

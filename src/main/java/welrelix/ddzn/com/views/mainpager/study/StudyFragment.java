@@ -150,12 +150,12 @@ public class  StudyFragment extends MVPBaseFragment<BaseConstract.View, StudyPre
 
                         @Override
                         public void onStartTrackingTouch(SeekBar seekBar) {
-
+                            mVideoPlayer.onStartTrackingTouch(seekBar);
                         }
 
                         @Override
                         public void onStopTrackingTouch(SeekBar seekBar) {
-
+                            mVideoPlayer.onStopTrackingTouch(seekBar);
                         }
                     });
                     // Pull refresh is off, but this clears any refresh indicator the list may

@@ -103,6 +103,7 @@ public class StudyRecordFragment extends MVPBaseFragment<BaseConstract.View, Stu
         SampleFooter sampleFooter = new SampleFooter(mBaseActivity);
         mLRecyclerViewAdapter.addFooterView(sampleFooter);
 
+        offset = 1;
         mData.clear();
         getNetdata();
     }
