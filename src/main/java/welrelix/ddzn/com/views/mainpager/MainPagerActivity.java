@@ -42,7 +42,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
     private final Fragment[] mContents = {
             new welrelix.ddzn.com.views.mainpager.home.HomeFragment(),
 
-            null,
+            new welrelix.ddzn.com.views.mainpager.study.StudyFragment(),
 
             new welrelix.ddzn.com.views.mainpager.sun.SunFragment(),
 
