@@ -5,7 +5,6 @@ import static backend.StubServer.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 /**
@@ -19,10 +18,10 @@ public final class StudyApi {
     public static void register(StubServer s) {
         s.post("/ggfj/news/getStudyPage.do", r -> ok(obj("videoUrl", s.area("study").get("studyVideo"),
                 "djfg", latest(s, "党纪法规"), "gzzd", latest(s, "规章制度"), "dwzz", latest(s, "党务知识"))));
-        shared(s, "/ggfj/news/getNewsByModule.do", r -> !MODULES.contains(r.p("moduleName", "")) ? null
+        s.post("/ggfj/news/getNewsByModule.do", r -> !MODULES.contains(r.p("moduleName", "")) ? null
                 : ok(obj("newsList", page(news(s, r.p("moduleName"), ""), r.i("offset", 1), r.i("pageSize", 10)))));
         s.post("/ggfj/news/likeNewsByMoudle.do", r -> ok(obj("newsList", news(s, r.p("moudleName", ""), r.p("search", "")))));
-        shared(s, "/ggfj/news/getNewsDetail.do", r -> detail(s, r));
+        s.post("/ggfj/news/getNewsDetail.do", r -> detail(s, r));
         s.post("/ggfj/video/getVideo.do", r -> ok(page(objects(s.list("study", "videos")), r.i("offset", 1), r.i("pageSize", 10))));
         s.post("/ggfj/video/getVideoById.do", r -> watched(s, r));
         s.post("/ggfj/integral/queryIntegralByUser.do", r -> s.user(r.p("userId")) == null ? fail("用户不存在")
@@ -34,24 +33,6 @@ public final class StudyApi {
         s.post("/ggfj/studyNotes/deleteStudyNotes.do", r -> s.list("study", "notes").remove(find(s.list("study", "notes"), "id", r.p("sid")))
                 ? ok(null, "删除成功") : fail("笔记不存在"));
         s.post("/gaoganght/exam/examlist.php", r -> examPage(s, r));
-    }
-
-    /** Registers a path another area may answer too: this handler first, the other one when this answers null. */
-    @SuppressWarnings("unchecked")
-    static void shared(StubServer s, String path, Api mine) {
-        try {
-            s.post(path, mine);
-        } catch (IllegalStateException taken) {
-            try {
-                Field f = StubServer.class.getDeclaredField("handlers");
-                f.setAccessible(true);
-                Map<String, Api> handlers = (Map<String, Api>) f.get(s);
-                Api other = handlers.get(path);
-                handlers.put(path, r -> { Object a = mine.handle(r); return a != null ? a : other.handle(r); });
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** A module's articles whose topic contains the text, newest first. */

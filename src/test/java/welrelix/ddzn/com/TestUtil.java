@@ -45,16 +45,25 @@ public final class TestUtil {
             @Override
             public void evaluate() throws Throwable {
                 base.evaluate();
-                long calmSince = System.nanoTime(), end = calmSince + 5_000_000_000L;
-                while (System.nanoTime() - calmSince < 500_000_000L && System.nanoTime() < end) {
-                    if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                        shadowOf(Looper.getMainLooper()).idle();
-                        calmSince = System.nanoTime();
-                    }
-                    Thread.sleep(20);
-                }
+                settleNow();
             }
         };
+    }
+
+    /** Idles the main looper until nothing has reached it for half a second (at most 5 s). */
+    public static void settleNow() {
+        long calmSince = System.nanoTime(), end = calmSince + 5_000_000_000L;
+        while (System.nanoTime() - calmSince < 500_000_000L && System.nanoTime() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                calmSince = System.nanoTime();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Clicks a view as a user does after a pause: the app's double-click guards let it through. */

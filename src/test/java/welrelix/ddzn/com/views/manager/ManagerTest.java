@@ -240,7 +240,8 @@ public class ManagerTest {
         assertEquals("unpaid 50.00", StubServer.str(order, "status") + " " + StubServer.str(order, "money"));
         showDues();
         idleMainUntil(() -> managerData().getAsJsonArray("orders").size() > orders, 10000);
-        idleMainUntil(() -> rows(dues) == 3, 10000);
+        TestUtil.settleNow();
+        assertEquals(3, rows(dues));
         assertEquals(1, ((ListView) dues.findViewById(R.id.list_record)).getHeaderViewsCount());
     }
 
