@@ -49,7 +49,12 @@ public class LaunchApp {
             if (ShadowToast.getLatestToast() != null) {
                 System.out.println(">>> toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
             }
-            activity = follow(activity, 0);
+            Activity shown = follow(activity, 0);
+            if (shown == activity) {
+                idle(1200); // the same screen changed (a tab, a list): show it again
+                show(activity, idName.trim());
+            }
+            activity = shown;
         }
     }
 
@@ -69,22 +74,28 @@ public class LaunchApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle(1500); // let async work (Glide, network callbacks) land on the main looper
+        show(activity, "");
+        return activity;
+    }
+
+    /** Prints the screen's views and, with app.png, saves its picture (named after the click that changed it). */
+    private void show(Activity activity, String after) throws Exception {
+        Class<?> cls = activity.getClass();
         View decor = activity.getWindow().getDecorView();
-        System.out.println("=== " + cls.getName() + " \"" + activity.getTitle() + "\" ("
+        System.out.println("=== " + cls.getName() + (after.isEmpty() ? "" : " after #" + after) + " \"" + activity.getTitle() + "\" ("
                 + decor.getWidth() + "x" + decor.getHeight() + " px)");
         System.out.print(ScreenDump.dump(decor));
         String pngDir = System.getProperty("app.png");
         if (pngDir != null && !pngDir.isEmpty()) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
-            File file = new File(pngDir, cls.getSimpleName() + ".png");
+            File file = new File(pngDir, cls.getSimpleName() + (after.isEmpty() ? "" : "-" + after) + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("(screenshot: " + file + ")");
         }
-        return activity;
     }
 
     private static void idle(long millis) throws InterruptedException {
