@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,47 +16,77 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * Not a unit test (surefire's default includes don't match it): starts the app like the launcher
  * does - starts the stand-in backend, resolves the MAIN/LAUNCHER activity from the manifest, follows
  * the activities it starts - and prints each screen.
- * System properties: app.clicks=btn_next,... (view id names to click in turn), app.png=dir (screenshots).
+ * System properties: app.clicks=btn_next,field=text,... (view id names to click in turn; id=text types into a
+ * field), app.png=dir (screenshots).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @Test
     public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         backend.StubServer.start();
+        // the user allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity activity = follow(start(intent), 15000);
         String clicks = System.getProperty("app.clicks", "");
         for (String idName : clicks.split(",")) {
             if (idName.trim().isEmpty()) {
                 continue;
             }
-            int id = activity.getResources().getIdentifier(idName.trim(), "id", app.getPackageName());
+            String[] typed = idName.trim().split("=", 2); // id=text types the text into that field
+            int id = activity.getResources().getIdentifier(typed[0], "id", app.getPackageName());
             View target = activity.findViewById(id);
+            if (typed.length == 2 && target instanceof android.widget.TextView) {
+                ((android.widget.TextView) target).setText(typed[1]);
+                System.out.println("\n>>> typed #" + typed[0] + " \"" + typed[1] + "\"");
+                continue;
+            }
             System.out.println("\n>>> click #" + idName + " -> " + (target != null && target.performClick()));
+            int toasts = ShadowToast.shownToastCount();
             idle(300);
-            if (ShadowToast.getLatestToast() != null) {
+            if (ShadowToast.shownToastCount() > toasts) {
                 System.out.println(">>> toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
             }
-            Activity shown = follow(activity, 0);
+            Activity shown = back(follow(activity, 0));
             if (shown == activity) {
                 idle(1200); // the same screen changed (a tab, a list): show it again
                 show(activity, idName.trim());
             }
             activity = shown;
         }
+    }
+
+    /** When the shown screen has finished, returns to the one below it, as the back stack does. */
+    private Activity back(Activity activity) throws Exception {
+        if (!activity.isFinishing() || screens.size() < 2) {
+            return activity;
+        }
+        screens.pop().pause().stop().destroy();
+        ActivityController<? extends Activity> below = screens.peek();
+        if (!below.get().isFinishing()) {
+            below.restart().resume();
+            idle(1200);
+            show(below.get(), "back");
+        }
+        return back(below.get());
     }
 
     /** Starts the activities that the shown one starts, waiting up to waitMillis for the first. */
@@ -72,7 +103,11 @@ public class LaunchApp {
     private Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        Activity activity = screens.peek().get();
         idle(1500); // let async work (Glide, network callbacks) land on the main looper
         show(activity, "");
         return activity;
