@@ -23,6 +23,11 @@ import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.GsonUtil;
 import welrelix.ddzn.com.utils.SharePrefUtil;
 import welrelix.ddzn.com.utils.ToastUtil;
+import welrelix.ddzn.com.views.mainpager.check.CheckFragment;
+import welrelix.ddzn.com.views.mainpager.home.HomeFragment;
+import welrelix.ddzn.com.views.mainpager.manager.ManagerFragment;
+import welrelix.ddzn.com.views.mainpager.study.StudyFragment;
+import welrelix.ddzn.com.views.mainpager.sun.SunFragment;
 import welrelix.ddzn.com.views.mainpager.top.CheckTopFragment;
 import welrelix.ddzn.com.views.mainpager.top.HomeTopFragment;
 import welrelix.ddzn.com.views.mainpager.top.ManagerTopFragment;
@@ -39,17 +44,8 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
 
     private final Fragment[] mTops = {new HomeTopFragment(), new StudyTopFragment(), new SunTopFragment(),
             new CheckTopFragment(), new ManagerTopFragment()};
-    private final Fragment[] mContents = {
-            new welrelix.ddzn.com.views.mainpager.home.HomeFragment(),
-
-            new welrelix.ddzn.com.views.mainpager.study.StudyFragment(),
-
-            new welrelix.ddzn.com.views.mainpager.sun.SunFragment(),
-
-            new welrelix.ddzn.com.views.mainpager.check.CheckFragment(),
-
-            new welrelix.ddzn.com.views.mainpager.manager.ManagerFragment(),
-    };
+    private final Fragment[] mContents = {new HomeFragment(), new StudyFragment(), new SunFragment(),
+            new CheckFragment(), new ManagerFragment()};
     private int mCurrent = -1;
     private String mRightAnswer;
     private String mFlag;
@@ -76,8 +72,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
     private void showTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mCurrent >= 0) {
-            hide(transaction, mTops[mCurrent]);
-            hide(transaction, mContents[mCurrent]);
+            transaction.hide(mTops[mCurrent]).hide(mContents[mCurrent]);
         }
         show(transaction, R.id.fl_top, mTops[index]);
         show(transaction, R.id.fl_content, mContents[index]);
@@ -85,16 +80,7 @@ public class MainPagerActivity extends MVPBaseActivity<BaseConstract.View, MainP
         mCurrent = index;
     }
 
-    private void hide(FragmentTransaction transaction, Fragment fragment) {
-        if (fragment != null) {
-            transaction.hide(fragment);
-        }
-    }
-
     private void show(FragmentTransaction transaction, int container, Fragment fragment) {
-        if (fragment == null) {
-            return;
-        }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
