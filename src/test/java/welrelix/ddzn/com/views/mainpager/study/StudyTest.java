@@ -1,4 +1,4 @@
-package welrelix.ddzn.com.views.study;
+package welrelix.ddzn.com.views.mainpager.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

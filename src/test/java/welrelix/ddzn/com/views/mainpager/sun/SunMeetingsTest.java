@@ -1,4 +1,4 @@
-package welrelix.ddzn.com.views.sun;
+package welrelix.ddzn.com.views.mainpager.sun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package welrelix.ddzn.com.views.entertainment;
+package welrelix.ddzn.com.views.mainpager.sun.entertainment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

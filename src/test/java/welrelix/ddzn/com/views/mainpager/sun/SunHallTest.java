@@ -1,4 +1,4 @@
-package welrelix.ddzn.com.views.sun;
+package welrelix.ddzn.com.views.mainpager.sun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static welrelix.ddzn.com.TestUtil.awaitToast;
 import static welrelix.ddzn.com.TestUtil.click;
 import static welrelix.ddzn.com.TestUtil.idleMainUntil;
-import static welrelix.ddzn.com.views.sun.SunMeetingsTest.awaitRow;
-import static welrelix.ddzn.com.views.sun.SunMeetingsTest.clickText;
-import static welrelix.ddzn.com.views.sun.SunMeetingsTest.next;
-import static welrelix.ddzn.com.views.sun.SunMeetingsTest.screen;
+import static welrelix.ddzn.com.views.mainpager.sun.SunMeetingsTest.awaitRow;
+import static welrelix.ddzn.com.views.mainpager.sun.SunMeetingsTest.clickText;
+import static welrelix.ddzn.com.views.mainpager.sun.SunMeetingsTest.next;
+import static welrelix.ddzn.com.views.mainpager.sun.SunMeetingsTest.screen;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package welrelix.ddzn.com.views.manager;
+package welrelix.ddzn.com.views.mainpager.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
