@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 import java.util.*;
 
 /**
- * Sun tab, 寓教于乐 / 关爱服务 / 心愿众筹: activity news (lists and details of this area's news), birthday members (from the users' birth dates), the birthday
+ * Sun tab, 寓教于乐 / 关爱服务 / 心愿众筹: activity news by type (HomeApi lists news by module and gives details for
+ * every area's news), birthday members (from the users' birth dates), the birthday
  * posts of a member and month (0 书记寄语, 1 党员祝福, 2 个人体会, 3 voice-and-photo records), crowdfunding projects,
  * function switches. Data: seed.json "entertainment". A seed post without birthdayTime belongs to its member's
  * birthday month of the current year, so it stays current.
@@ -17,14 +18,6 @@ public final class EntertainmentApi {
     public static void register(StubServer s) {
         s.post("/ggfj/news/getActHomePage.do", r -> ok(obj("gudingList", page(news(s, "typeName", "固定活动"), 1, 4))));
         s.post("/ggfj/news/getNewsByType.do", r -> ok(page(news(s, "typeName", r.p("typeName", "")), r.i("offset", 1), r.i("pageSize", 10))));
-        s.post("/ggfj/news/getNewsByModule.do", r -> news(s, "moduleName", r.p("moduleName", "")).isEmpty() ? null
-                : ok(obj("newsList", page(news(s, "moduleName", r.p("moduleName")), r.i("offset", 1), r.i("pageSize", 10)))));
-        s.post("/ggfj/news/getNewsDetail.do", r -> {
-            JsonObject n = find(s.list("entertainment", "news"), "id", r.p("newsId"));
-            if (n == null) return null;
-            n.addProperty("clicks", num(n, "clicks", 0) + 1);
-            return ok(obj("newsEty", n, "commentList", new JsonArray()));
-        });
         s.post("/ggfj/birthday/queryBirthdayMan.do", r -> birthdayMembers(s, r.p("birthdayTime", "")));
         s.post("/ggfj/birthday/queryBirthdayByType.do", r -> posts(s, r));
         s.post("/ggfj/birthday/saveBirthday.do", r -> save(s, r));
