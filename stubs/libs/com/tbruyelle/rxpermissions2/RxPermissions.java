@@ -26,7 +26,7 @@ public class RxPermissions {
     }
 
     /** True when the permission is currently granted to the Activity. */
-    public boolean isGranted(String permission) {
+    private boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -132,14 +132,6 @@ public class NormalAlertDialog {
         }
     }
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    public TextView getTitleView() {
-        return titleView;
-    }
-
     public TextView getContentView() {
         return contentView;
     }
@@ -150,10 +142,6 @@ public class NormalAlertDialog {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 
     public static class Builder {

@@ -74,24 +74,12 @@ public class NormalSelectionDialog {
         }
     }
 
-    public List<String> getDataList() {
-        return dataList;
-    }
-
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     public void show() {
         dialog.show();
     }
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 
     public static class Builder {
