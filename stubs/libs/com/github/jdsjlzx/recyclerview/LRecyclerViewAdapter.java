@@ -124,10 +124,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         return position >= 0 && position < mHeaderViews.size();
     }
 
-    public boolean isFooter(int position) {
-        return position >= mHeaderViews.size() + mInnerAdapter.getItemCount() && position < getItemCount();
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
         notifyDataSetChanged();

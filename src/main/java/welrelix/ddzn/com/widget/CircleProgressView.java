@@ -54,17 +54,9 @@ public class CircleProgressView extends View {
         invalidate();
     }
 
-    public int getMaxProgress() {
-        return maxProgress;
-    }
-
     public void setProgress(int value) {
         progress = value;
         invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     public void setPoint(String text) {

@@ -48,14 +48,6 @@ public class NumberProgressBar extends View {
         }
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
-    public int getMax() {
-        return MAX;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wanted = (int) (Math.max(textPaint.getTextSize(), 4 * density) + 8 * density)

@@ -22,7 +22,7 @@ import welrelix.ddzn.com.widget.Wheel.adapters.WheelViewAdapter;
  * A simple vertical wheel. It stacks getVisibleItems() rows taken from a WheelViewAdapter, with
  * the current item in the middle row between two divider lines; the other rows are dimmed.
  * Dragging vertically moves one item per row height, a tap on another row brings that row's
- * item to the middle, and a tap on the middle row reports a click. Without cyclic mode
+ * item to the middle. Without cyclic mode
  * the rows past either end are the adapter's empty items.
  */
 public class WheelView extends LinearLayout {
@@ -37,8 +37,6 @@ public class WheelView extends LinearLayout {
     private int itemHeight;
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
@@ -151,47 +149,9 @@ public class WheelView extends LinearLayout {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
-    public void removeClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.remove(listener);
-    }
-
     protected void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
             listener.onChanged(this, oldValue, newValue);
-        }
-    }
-
-    protected void notifyScrollingListenersAboutStart() {
-        for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-            listener.onScrollingStarted(this);
-        }
-    }
-
-    protected void notifyScrollingListenersAboutEnd() {
-        for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-            listener.onScrollingFinished(this);
-        }
-    }
-
-    protected void notifyClickListenersAboutClick(int item) {
-        for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-            listener.onItemClicked(this, item);
         }
     }
 
@@ -273,7 +233,6 @@ public class WheelView extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!scrolling && Math.abs(event.getY() - downY) > touchSlop) {
                     scrolling = true;
-                    notifyScrollingListenersAboutStart();
                 }
                 if (scrolling) {
                     followFinger(event.getY());
@@ -323,18 +282,12 @@ public class WheelView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setTranslationY(0);
         }
-        notifyScrollingListenersAboutEnd();
     }
 
     private void onTap(float y) {
         int row = (int) Math.floor((y - getPaddingTop()) / itemHeight);
         row = Math.max(0, Math.min(visibleItems - 1, row));
-        int middle = visibleItems / 2;
-        if (row == middle) {
-            notifyClickListenersAboutClick(currentItem);
-        } else {
-            // A tap on another row moves that row's item into the middle.
-            setCurrentItem(currentItem + row - middle);
-        }
+        // A tap on another row moves that row's item into the middle.
+        setCurrentItem(currentItem + row - visibleItems / 2);
     }
 }
