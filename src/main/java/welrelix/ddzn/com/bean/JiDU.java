@@ -45,22 +45,8 @@ public class JiDU {
             }
         }
 
-        public static class ReverseQuestionBean {
-            private String questionId;
-            private String count;
-            private EvaluationQueBean evaluationQue;
-
-            public String getQuestionId() {
-                return questionId;
-            }
-
-            public String getCount() {
-                return count;
-            }
-
-            public EvaluationQueBean getEvaluationQue() {
-                return evaluationQue;
-            }
+        /** Same fields as a positive question. */
+        public static class ReverseQuestionBean extends PositiveQuestionBean {
         }
 
         public static class ComprehensiveQuestionBean {
