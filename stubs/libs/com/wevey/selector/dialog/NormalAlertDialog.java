@@ -112,6 +112,7 @@ public class NormalAlertDialog {
         dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
         Window window = dialog.getWindow();
         if (window != null) {
+            window.setBackgroundDrawable(null); // the whole share of the screen goes to the dialog's own views
             int width = builder.width > 0 ? (int) (metrics.widthPixels * builder.width)
                     : ViewGroup.LayoutParams.WRAP_CONTENT;
             int height = builder.height > 0 ? (int) (metrics.heightPixels * builder.height)

@@ -3,6 +3,7 @@ package welrelix.ddzn.com.dev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,8 +32,8 @@ import java.util.Deque;
  * Not a unit test (surefire's default includes don't match it): starts the app like the launcher
  * does - starts the stand-in backend, resolves the MAIN/LAUNCHER activity from the manifest, follows
  * the activities it starts - and prints each screen.
- * System properties: app.clicks=btn_next,field=text,... (view id names to click in turn; id=text types into a
- * field), app.png=dir (screenshots).
+ * System properties: app.clicks=btn_next,field=text,确定,... (view id names to click in turn, or a shown text such
+ * as a dialog's button; id=text types into a field), app.png=dir (screenshots).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +56,7 @@ public class LaunchApp {
             }
             String[] typed = idName.trim().split("=", 2); // id=text types the text into that field
             int id = activity.getResources().getIdentifier(typed[0], "id", app.getPackageName());
-            View target = activity.findViewById(id);
+            View target = id == 0 ? withText(activity, typed[0]) : activity.findViewById(id); // no such id: a text
             if (typed.length == 2 && target instanceof android.widget.TextView) {
                 ((android.widget.TextView) target).setText(typed[1]);
                 System.out.println("\n>>> typed #" + typed[0] + " \"" + typed[1] + "\"");
@@ -72,6 +75,26 @@ public class LaunchApp {
             }
             activity = shown;
         }
+    }
+
+    /** The view that shows this text, in the dialog still shown (its buttons have no ids), else on the screen. */
+    private static View withText(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        return found != null ? found : withText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** When the shown screen has finished, returns to the one below it, as the back stack does. */
@@ -97,16 +120,28 @@ public class LaunchApp {
             idle(200);
             next = shadowOf(activity).getNextStartedActivity();
         }
+        if (next != null && next.getComponent() == null) { // another app's screen (camera, gallery): none here
+            System.out.println(">>> asks another app: " + next.getAction());
+            return activity;
+        }
         return next == null ? activity : follow(start(next), 0);
     }
 
     private Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!screens.isEmpty()) {
-            screens.peek().pause().stop();
+        ActivityController<? extends Activity> below = screens.peek();
+        if (below != null) {
+            below.pause();
         }
         screens.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) { // a finished screen ends once the next one shows, as the system does
+                screens.remove(below);
+                below.destroy();
+            }
+        }
         Activity activity = screens.peek().get();
         idle(1500); // let async work (Glide, network callbacks) land on the main looper
         show(activity, "");

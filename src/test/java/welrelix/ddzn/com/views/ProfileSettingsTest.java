@@ -11,12 +11,10 @@ import static welrelix.ddzn.com.TestUtil.idleMainUntil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +38,6 @@ import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
 import welrelix.ddzn.com.gloable.MyApplication;
-import welrelix.ddzn.com.utils.DownloadService;
 import welrelix.ddzn.com.views.myinformation.MyInformationActivity;
 import welrelix.ddzn.com.views.myinformation.setting.SettingActivity;
 import welrelix.ddzn.com.views.myinformation.setting.about.AboutActivity;
@@ -64,7 +61,8 @@ public class ProfileSettingsTest {
     @Test
     public void profileShowsPointsBadgeAndDetails() {
         TestUtil.login("13800000004", "123456");
-        MyInformationActivity profile = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        ActivityController<MyInformationActivity> controller = Robolectric.buildActivity(MyInformationActivity.class).setup();
+        MyInformationActivity profile = controller.get();
         idleMainUntil(() -> text(profile, R.id.point).startsWith("当前积分"), 10000);
         int points = StubServer.get().points("4");
         assertEquals("当前积分：" + points, text(profile, R.id.point));
@@ -73,6 +71,10 @@ public class ProfileSettingsTest {
         assertEquals("女", text(profile, R.id.tv_sex));
         assertEquals("党员", text(profile, R.id.tv_position));
         assertFalse(text(profile, R.id.tv_card).substring(8, 12).matches("\\d+"));
+        // another account logs in from the profile's settings: back on the profile, its points show
+        TestUtil.login("13800000001", "123456");
+        controller.pause().resume();
+        idleMainUntil(() -> text(profile, R.id.point).equals("当前积分：" + StubServer.get().points("1")), 10000);
     }
 
     @Test
@@ -104,7 +106,7 @@ public class ProfileSettingsTest {
         assertEquals("登录", text(setting, R.id.functionset_quit));
         TestUtil.click(setting.findViewById(R.id.rl_stytle));
         Dialog themes = ShadowDialog.getLatestDialog();
-        Button red = findButton(themes.getWindow().getDecorView(), "红色");
+        TextView red = findText(themes.getWindow().getDecorView(), "红色");
         red.performClick();
         assertEquals(0xffff4040, ((ColorDrawable) setting.findViewById(R.id.top).getBackground()).getColor());
         assertEquals("#ff4040", setting.mCurrent_color);
@@ -129,13 +131,13 @@ public class ProfileSettingsTest {
         assertEquals("V1.0", text(aboutActivity, R.id.version));
     }
 
-    private static Button findButton(View root, String text) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) {
-            return (Button) root;
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button b = findButton(((ViewGroup) root).getChildAt(i), text);
+                TextView b = findText(((ViewGroup) root).getChildAt(i), text);
                 if (b != null) {
                     return b;
                 }
@@ -150,7 +152,11 @@ public class ProfileSettingsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("退出", text(setting, R.id.functionset_quit));
         TestUtil.click(setting.findViewById(R.id.functionset_quit));
-        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView message = findText(dialog, "是否退出程序？"); // sized as a share of the screen: shown whole
+        idleMainUntil(() -> message.getLayout() != null, 5000);
+        assertTrue(message.getHeight() >= message.getCompoundPaddingTop() + message.getLayout().getHeight() + message.getCompoundPaddingBottom());
+        findText(dialog, "确定").performClick();
         assertEquals("", MyApplication.mUserInfo.getId());
         assertEquals("welrelix.ddzn.com.views.login.LoginActivity", awaitStarted(setting));
         java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -173,11 +179,7 @@ public class ProfileSettingsTest {
         awaitToast("当前为最新版本，无需升级");
 
         StubServer.get().reset();
-        // the host binds the service: hand the app the binder of a DownloadService for the newest file
-        Intent bind = new Intent().putExtra("download_url", "http://api.example:8038/ggfj/download/ddzn-1.1.apk");
-        DownloadService service = Robolectric.buildService(DownloadService.class, bind).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(service, DownloadService.class), service.onBind(bind));
+        // the host binds the app's own DownloadService for real (robolectric.bindRealServices)
         ActivityController<SettingActivity> again = Robolectric.buildActivity(SettingActivity.class).setup();
         TestUtil.click(again.get().findViewById(R.id.rl_version));
         idleMainUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -73,12 +73,6 @@ public class MyInformationActivity extends MVPBaseActivity<BaseConstract.View, M
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_information);
         ButterKnife.bind(this);
-        final String id = MyApplication.mUserInfo.getId();
-        if (!TextUtils.isEmpty(id)) {
-            HashMap<String, String> map = new HashMap<String, String>();
-            map.put("userId", id);
-            mPresenter.getNetData("http://www.party-app.example:8038/ggfj/integral/queryDetaiByUser.do", map, mProgressDialog, 0);
-        }
     }
 
     @Override
@@ -86,6 +80,12 @@ public class MyInformationActivity extends MVPBaseActivity<BaseConstract.View, M
         super.onResume();
         mRlTop.setBackgroundColor(Color.parseColor(mCurrent_color));
         setinfor();
+        final String id = MyApplication.mUserInfo.getId();
+        if (!TextUtils.isEmpty(id)) {
+            HashMap<String, String> map = new HashMap<String, String>();
+            map.put("userId", id);
+            mPresenter.getNetData("http://www.party-app.example:8038/ggfj/integral/queryDetaiByUser.do", map, mProgressDialog, 0);
+        }
     }
 
     @Override

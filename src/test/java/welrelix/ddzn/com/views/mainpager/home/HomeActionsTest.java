@@ -163,6 +163,7 @@ public class HomeActionsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.del).getVisibility());
         ShadowActivity.IntentForResult camera = pick(a, DialogInterface.BUTTON_POSITIVE);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals("content", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme()); // not file://
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         crop(a);
         click(a.findViewById(R.id.get_sign));

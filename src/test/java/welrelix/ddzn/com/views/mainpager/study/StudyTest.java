@@ -266,6 +266,9 @@ public class StudyTest {
         }
         click(text(list, String.valueOf(day.get(Calendar.DAY_OF_MONTH))));
         idleMainUntil(() -> rows(list) == 1 && find(list, "廉洁教育笔记") != null, 10000);
+        row(text(list, "廉洁教育笔记")).performLongClick();
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        idleMainUntil(() -> rows(list) == 0 && find(list, "廉洁教育笔记") == null, 10000);
     }
 
     // ---- helpers ----

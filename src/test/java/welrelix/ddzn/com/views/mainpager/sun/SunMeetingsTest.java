@@ -130,6 +130,13 @@ public class SunMeetingsTest {
         LessonDetailsActivity past = records(month + "-01", month + "-31");
         awaitRow(past, R.id.recy_details, "党史学习教育");
         assertFalse(screen(past).contains("研究发展党员工作"));
+        // 查看本月 of a month without records, after 查看全部: no rows, the empty text
+        LessonDetailsActivity none = records("2018-01-01", "2018-01-31");
+        click(none.findViewById(R.id.see_all));
+        awaitRow(none, R.id.recy_details, "党史学习教育");
+        click(none.findViewById(R.id.see_all));
+        idleMainUntil(() -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000);
+        assertFalse(screen(none).contains("党史学习教育"));
     }
 
     @Test

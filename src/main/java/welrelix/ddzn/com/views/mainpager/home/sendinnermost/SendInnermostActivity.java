@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -160,7 +161,7 @@ public class SendInnermostActivity extends MVPBaseActivity<SendInnermostContract
                                     public void accept(Permission permission) throws Exception {
                                         if (permission.granted) {
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/" + mTime + ".JPEG")));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mvpBaseActivity, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(), "/" + mTime + ".JPEG")));
                                             startActivityForResult(intent, 2);
                                         } else if (!permission.shouldShowRequestPermissionRationale) {
                                             ToastUtil.showToast("您拒绝了app使用相机权限，请前往设置中打开对应权限");

@@ -203,8 +203,8 @@ public class LessonDetailsActivity extends MVPBaseActivity<BaseConstract.View, L
                 }
                 if(homeInfo.getObj().size()>0) {
                     newsListBeen.addAll(homeInfo.getObj());
-                    mDataAdapter.notifyDataSetChanged();
                 }
+                mDataAdapter.notifyDataSetChanged();
                 if(homeInfo.getObj().size()<7){
                     mLRecyclerViewAdapter.removeFooterView();
                 }

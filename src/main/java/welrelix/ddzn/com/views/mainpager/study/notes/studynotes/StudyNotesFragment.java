@@ -87,8 +87,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
                     }
                     if (list.size() > 0) {
                         mData.addAll(list);
-                        mLRecyclerViewAdapter.notifyDataSetChanged();
                     }
+                    mLRecyclerViewAdapter.notifyDataSetChanged();
                     if (list.size() < 10) {
                         mLRecyclerViewAdapter.removeFooterView();
                     }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -407,7 +408,7 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
 
                                 // Request 2: the camera writes to the external-storage root under
                                 // the mTime name read back in onActivityResult.
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/" + mTime + ".JPEG")));
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mvpBaseActivity, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(), "/" + mTime + ".JPEG")));
                                 startActivityForResult(intent, 2);
                             }
                         }).show();

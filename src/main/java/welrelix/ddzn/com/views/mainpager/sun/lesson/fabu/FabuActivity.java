@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -320,7 +321,7 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
                                     // The camera writes into external storage root as
                                     // <mTime>.JPEG; the result handler rebuilds this same path, so
                                     // both must stay in step.
-                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
+                                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mvpBaseActivity, getPackageName() + ".fileprovider", new File(Environment
                                             .getExternalStorageDirectory(), "/" + mTime + ".JPEG")));
                                     startActivityForResult(intent2, 2);// 采用ForResult打开
                                 } else {
