@@ -56,7 +56,8 @@ public class LaunchApp {
             }
             String[] typed = idName.trim().split("=", 2); // id=text types the text into that field
             int id = activity.getResources().getIdentifier(typed[0], "id", app.getPackageName());
-            View target = id == 0 ? withText(activity, typed[0]) : activity.findViewById(id); // no such id: a text
+            View target = id == 0 ? null : activity.findViewById(id);
+            target = target == null ? withText(activity, typed[0]) : target; // no such id shown: a text
             if (typed.length == 2 && target instanceof android.widget.TextView) {
                 ((android.widget.TextView) target).setText(typed[1]);
                 System.out.println("\n>>> typed #" + typed[0] + " \"" + typed[1] + "\"");
@@ -81,10 +82,17 @@ public class LaunchApp {
     private static View withText(Activity activity, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View found = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-        return found != null ? found : withText(activity.getWindow().getDecorView(), text);
+        found = found != null ? found : withText(activity.getWindow().getDecorView(), text);
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent(); // a tap on the text reaches the view that takes it
+        }
+        return found;
     }
 
     private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
         }
