@@ -3,7 +3,9 @@ package welrelix.ddzn.com.dev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -120,11 +123,27 @@ public class LaunchApp {
         System.out.println("=== " + cls.getName() + (after.isEmpty() ? "" : " after #" + after) + " \"" + activity.getTitle() + "\" ("
                 + decor.getWidth() + "x" + decor.getHeight() + " px)");
         System.out.print(ScreenDump.dump(decor));
+        String name = cls.getSimpleName() + (after.isEmpty() ? "" : "-" + after);
+        save(decor, name);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // a dialog is a window of its own: shown after its screen
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != activity) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity && dialog.isShowing()) {
+                System.out.println("--- dialog");
+                System.out.print(ScreenDump.dump(dialog.getWindow().getDecorView()));
+                save(dialog.getWindow().getDecorView(), name + "-dialog");
+            }
+        }
+    }
+
+    private static void save(View decor, String name) throws Exception {
         String pngDir = System.getProperty("app.png");
         if (pngDir != null && !pngDir.isEmpty()) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
-            File file = new File(pngDir, cls.getSimpleName() + (after.isEmpty() ? "" : "-" + after) + ".png");
+            File file = new File(pngDir, name + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
