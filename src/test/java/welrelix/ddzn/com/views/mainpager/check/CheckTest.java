@@ -164,7 +164,7 @@ public class CheckTest {
         openTab();
         ListView branches = main.findViewById(R.id.lv_branch_check), members = main.findViewById(R.id.lv_party_check);
         idleMainUntil(() -> members.getAdapter() != null && ((TextView) main.findViewById(R.id.lv_ruler)).length() > 0, 10000);
-        assertEquals(month(0, "yyyy年MM月"), ((TextView) main.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(month(0, "yyyy年MM月"), ((TextView) ((View) main.findViewById(R.id.top_time).getParent()).findViewById(R.id.tv_time)).getText().toString());
         String[] topBranches = {"第八党支部", "第二党支部", "第三党支部"}, topMembers = {"孙伟", "何丽", "张建国"};
         int[] medals = {R.mipmap.icon_branch_1, R.mipmap.icon_branch_2, R.mipmap.icon_branch_3};
         assertEquals(3, branches.getAdapter().getCount());
