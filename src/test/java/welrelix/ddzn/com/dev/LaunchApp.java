@@ -33,8 +33,8 @@ import java.util.Deque;
  * Not a unit test (surefire's default includes don't match it): starts the app like the launcher
  * does - starts the stand-in backend, resolves the MAIN/LAUNCHER activity from the manifest, follows
  * the activities it starts - and prints each screen.
- * System properties: app.clicks=btn_next,field=text,确定,... (view id names to click in turn, or a shown text such
- * as a dialog's button; id=text types into a field), app.png=dir (screenshots).
+ * System properties: app.clicks=btn_next,field=text,确定,... (view id names to click in turn, or a shown text to
+ * tap, such as a dialog's button; id=text types into a field), app.png=dir (screenshots).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,36 +58,52 @@ public class LaunchApp {
             String[] typed = idName.trim().split("=", 2); // id=text types the text into that field
             int id = activity.getResources().getIdentifier(typed[0], "id", app.getPackageName());
             View target = id == 0 ? null : activity.findViewById(id);
-            target = target == null ? withText(activity, typed[0]) : target; // no such id shown: a text
             if (typed.length == 2 && target instanceof android.widget.TextView) {
                 ((android.widget.TextView) target).setText(typed[1]);
                 System.out.println("\n>>> typed #" + typed[0] + " \"" + typed[1] + "\"");
                 continue;
             }
-            System.out.println("\n>>> click #" + idName + " -> " + (target != null && target.performClick()));
+            boolean clicked = target != null ? target.performClick() : tap(activity, typed[0]); // no such id: a text
+            System.out.println("\n>>> click #" + idName + " -> " + clicked);
             int toasts = ShadowToast.shownToastCount();
             idle(300);
-            if (ShadowToast.shownToastCount() > toasts) {
-                System.out.println(">>> toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
-            }
+            toasts = toast(toasts);
             Activity shown = back(follow(activity, 0));
             if (shown == activity) {
                 idle(1200); // the same screen changed (a tab, a list): show it again
+                toast(toasts);
                 show(activity, idName.trim());
             }
             activity = shown;
         }
     }
 
-    /** The view that shows this text, in the dialog still shown (its buttons have no ids), else on the screen. */
-    private static View withText(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-        found = found != null ? found : withText(activity.getWindow().getDecorView(), text);
-        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent(); // a tap on the text reaches the view that takes it
+    /** Prints the latest toast if one came since {@code seen} were shown; returns how many are shown now. */
+    private static int toast(int seen) {
+        if (ShadowToast.shownToastCount() > seen) {
+            System.out.println(">>> toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
-        return found;
+        return ShadowToast.shownToastCount();
+    }
+
+    /** Taps the middle of this text, in the dialog still shown (its buttons have no ids), else on the screen. */
+    private static boolean tap(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View found = root == null ? null : withText(root, text);
+        if (found == null) {
+            root = activity.getWindow().getDecorView();
+            found = withText(root, text);
+        }
+        if (found == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        found.getLocationInWindow(at);
+        float x = at[0] + found.getWidth() / 2f, y = at[1] + found.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        return root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View withText(View view, String text) {
@@ -196,7 +212,7 @@ public class LaunchApp {
     private static void idle(long millis) throws InterruptedException {
         long wallEnd = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < wallEnd) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, so animations end
             Thread.sleep(20);
         }
     }
