@@ -49,8 +49,11 @@ public class LaunchApp {
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Activity activity = follow(start(intent), 15000);
+        Activity activity = start(intent);
         String clicks = System.getProperty("app.clicks", "");
+        int firstId = app.getResources().getIdentifier(clicks.split(",")[0].trim(), "id", app.getPackageName());
+        View first = firstId == 0 ? null : activity.findViewById(firstId);
+        activity = follow(activity, first != null && first.isShown() ? 0 : 15000); // a view the splash shows: clicked there at once
         for (String idName : clicks.split(",")) {
             if (idName.trim().isEmpty()) {
                 continue;

@@ -2,6 +2,7 @@ package welrelix.ddzn.com.views.mainpager.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welrelix.ddzn.com.TestUtil.awaitToast;
@@ -17,11 +18,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -115,8 +118,10 @@ public class HomeActionsTest {
         awaitToast("发送成功，审核中");
         JsonObject comment = last(StubServer.find(StubServer.get().list("home", "news"), "id", "1002").getAsJsonArray("comments"));
         assertEquals("很受教育", comment.get("content").getAsString());
+        int uncollected = likeColour(d);
         click(d.findViewById(R.id.tv_like));
         awaitToast("收藏成功");
+        assertNotEquals(uncollected, likeColour(d));
         assertEquals("1002", last(StubServer.get().list("home", "collections")).get("infoId").getAsString());
         assertEquals(1, likeRows());
         NewsDetailsActivity again = detail("1002");
@@ -126,8 +131,14 @@ public class HomeActionsTest {
         assertEquals(0, StubServer.get().list("home", "collections").size());
         assertEquals(0, likeRows());
         assertFalse(again.findViewById(R.id.tv_like).isSelected());
+        assertEquals(uncollected, likeColour(again));
         click(again.findViewById(R.id.prise));
         awaitToast("点赞成功");
+    }
+
+    /** The colour that the 收藏 star shows now. */
+    private static int likeColour(Activity a) {
+        return ((GradientDrawable) ((ImageView) a.findViewById(R.id.tv_like)).getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     private static ShadowActivity.IntentForResult pick(Activity a, int button) {
