@@ -62,14 +62,14 @@ public class ChatAdapter extends ListBaseAdapter<ItemModel> {
         SimpleDateFormat sdf2 = new SimpleDateFormat(pat2);
         Date d = null;
         try {
-            // If parsing fails, d stays null and the format call below throws.
+            // If parsing fails, d stays null and the time is shown as given.
             d = sdf1.parse(strDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
         mName.setText(item.getUserName());
         mContent.setText(item.getContent());
-        mTime.setText(sdf2.format(d));
+        mTime.setText(d == null ? strDate : sdf2.format(d));
 
 
 

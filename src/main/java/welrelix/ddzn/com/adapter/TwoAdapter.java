@@ -74,14 +74,13 @@ public class TwoAdapter extends ListBaseAdapter<ItemModel> {
         SimpleDateFormat sdf1 = new SimpleDateFormat(pat1);
         SimpleDateFormat sdf2 = new SimpleDateFormat(pat2);
         Date d = null;
-        // The publish time must match "yyyy-MM-dd HH:mm:ss"; if parsing fails, d remains null when
-        // it is formatted.
+        // A publish time in "yyyy-MM-dd HH:mm:ss" is shown as its date; any other is shown as given.
         try {
             d = sdf1.parse(strDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        time.setText(sdf2.format(d));
+        time.setText(d == null ? strDate : sdf2.format(d));
         ImageView iv = holder.getView(R.id.pics_iv);
         // Only the first attached file is used as the thumbnail; getFiles() must not be null.
         if (newsListBeen.get(position).getFiles().size() != 0) {

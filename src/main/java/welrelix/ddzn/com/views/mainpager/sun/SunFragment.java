@@ -28,6 +28,7 @@ import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseFragment;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 import welrelix.ddzn.com.views.login.LoginActivity;
 import welrelix.ddzn.com.views.mainpager.sun.entertainment.EntertainmentActivity;
 import welrelix.ddzn.com.views.mainpager.sun.lesson.LessonActivity;
@@ -138,11 +139,16 @@ public class SunFragment extends MVPBaseFragment<BaseConstract.View, SunPresente
     }
 
     /**
-     * Errors are dropped, so a failed request leaves the refresh spinner running.
+     * A failed request ends the refresh spinner, takes back the page a load-more raised and tells
+     * the user.
      */
     @Override
     public void onException(Exception e, int flag) {
-
+        mLrecy.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override
@@ -218,8 +224,8 @@ public class SunFragment extends MVPBaseFragment<BaseConstract.View, SunPresente
         mLrecy.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request and is not rolled back if the request
-                // fails.
+                // The page number goes up before the request; onException rolls it back if the
+                // request fails.
                 offset++;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("pageSize", "10");

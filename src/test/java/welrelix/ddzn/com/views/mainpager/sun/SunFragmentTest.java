@@ -2,6 +2,7 @@ package welrelix.ddzn.com.views.mainpager.sun;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static welrelix.ddzn.com.TestUtil.awaitToast;
 import static welrelix.ddzn.com.TestUtil.click;
 import static welrelix.ddzn.com.TestUtil.idleMainUntil;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
 import welrelix.ddzn.com.R;
@@ -35,6 +37,7 @@ import welrelix.ddzn.com.views.mainpager.sun.entertainment.EntertainmentActivity
 import welrelix.ddzn.com.views.mainpager.sun.lesson.LessonActivity;
 import welrelix.ddzn.com.views.mainpager.sun.monthceping.MonthcepingActivity;
 import welrelix.ddzn.com.views.mainpager.sun.service.ServiceActivity;
+import welrelix.ddzn.com.views.mainpager.sun.two.TwoActivity;
 
 /** Sun tab (阳光党务): the 关爱服务 list with refresh and paging, and the four tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,10 @@ public class SunFragmentTest {
         LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
         idleMainUntil(() -> adapter.getInnerAdapter().getItemCount() == 10, 10000);
         assertEquals(1, adapter.getFooterViewsCount());
+        SunMeetingsTest.down(NEWS); // a failed load-more is told, and the next one asks for page 2 again
+        list.loadMore();
+        awaitToast("网络异常，请稍后再试");
+        SunMeetingsTest.up(NEWS);
         list.loadMore(); // page 2 holds the last 2 of 12, appended; the short page drops the footer
         idleMainUntil(() -> adapter.getInnerAdapter().getItemCount() == 12, 10000);
         assertEquals(0, adapter.getFooterViewsCount());
@@ -80,6 +87,33 @@ public class SunFragmentTest {
         TestUtil.login("13800000002", "123456");
         assertOpens(main, tab, R.id.lin4, MonthcepingActivity.class);
     }
+
+    @Test
+    public void careAndTypeListsTellFailedLoadsAndPageOn() {
+        StubServer.find(StubServer.get().list("entertainment", "news"), "id", "5412").addProperty("publishTime", "2026-12"); // shown as given
+        Activity two = Robolectric.buildActivity(TwoActivity.class, new Intent().putExtra("type", "走访慰问")).setup().get();
+        SunMeetingsTest.awaitRow(two, R.id.recy_vanguard, "2026-12");
+        Activity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        LRecyclerView care = service.findViewById(R.id.recy_service);
+        LRecyclerViewAdapter rows = (LRecyclerViewAdapter) care.getAdapter();
+        idleMainUntil(() -> rows.getInnerAdapter().getItemCount() == 10, 10000);
+        SunMeetingsTest.down(NEWS);
+        care.loadMore();
+        awaitToast("网络异常，请稍后再试");
+        SunMeetingsTest.up(NEWS);
+        care.loadMore();
+        idleMainUntil(() -> rows.getInnerAdapter().getItemCount() == 12, 10000);
+        LRecyclerView typed = two.findViewById(R.id.recy_vanguard);
+        ShadowToast.reset();
+        SunMeetingsTest.down("/ggfj/news/getNewsByType.do");
+        typed.loadMore();
+        awaitToast("网络异常，请稍后再试");
+        ShadowToast.reset();
+        typed.loadMore();
+        awaitToast("网络异常，请稍后再试");
+    }
+
+    private static final String NEWS = "/ggfj/news/getNewsByModule.do";
 
     private static void assertOpens(Activity main, View tab, int tile, Class<?> screen) {
         click(tab.findViewById(tile));

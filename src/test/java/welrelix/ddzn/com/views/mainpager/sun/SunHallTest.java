@@ -13,6 +13,8 @@ import static welrelix.ddzn.com.views.mainpager.sun.SunMeetingsTest.next;
 import static welrelix.ddzn.com.views.mainpager.sun.SunMeetingsTest.screen;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -29,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 
+import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
@@ -103,6 +108,28 @@ public class SunHallTest {
         click(fabu.findViewById(R.id.tv_save));
         awaitToast("保存失败");
         assertFalse(fabu.isFinishing());
+        ShadowToast.reset();
+        StubServer.get().post("/ggfj/meeting/addMeeting.do", r -> StubServer.get().data().has("busy") ? new Status(429) : null);
+        StubServer.get().data().addProperty("busy", true); // any other answer closes the dialog and fails too
+        click(fabu.findViewById(R.id.tv_save));
+        awaitToast("保存失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void bookingUploadTellsEachAnswerAndClosesItsDialog() {
+        TestUtil.login("13800000001", "123456");
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        StubServer.get().post("/ggfj/meeting/addMeeting.do", r -> StubServer.get().data().has("addMeetingStatus") ? new Status(StubServer.num(StubServer.get().data(), "addMeetingStatus", 0)) : null);
+        Dialog dialog = new Dialog(order);
+        for (int code : new int[]{500, 200}) {
+            StubServer.get().data().addProperty("addMeetingStatus", code);
+            dialog.show();
+            order.mPresenter.getdetail(new HashMap<>(), null, dialog);
+            idleMainUntil(() -> !dialog.isShowing(), 10000);
+        }
+        awaitToast("服务器异常，请稍后再试");
+        idleMainUntil(order::isFinishing, 10000);
     }
 
     @Test
@@ -188,6 +215,8 @@ public class SunHallTest {
         assertTrue(screen(chat).contains("张建国：大家好"));
         click(chat.findViewById(android.R.id.button2));
         awaitToast("签到成功！");
+        assertTrue(shadowOf(chat.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> // reached by this app alone
+                w.intentFilter.hasAction("sign_information") && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         click(chat.findViewById(android.R.id.button2));
         awaitToast("您已签到，请勿重复签到");
         click(chat.findViewById(android.R.id.button3));

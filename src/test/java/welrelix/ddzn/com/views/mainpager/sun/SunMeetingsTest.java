@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
@@ -79,6 +80,9 @@ public class SunMeetingsTest {
         String lastYear = (Integer.parseInt(today.substring(0, 4)) - 1) + today.substring(4, 7);
         assertEquals(lastYear, ((TextView) lesson.findViewById(R.id.tv_time)).getText().toString());
         idleMainUntil(() -> counts(awaitRow(lesson, R.id.lrecy, "第二党支部")).startsWith("0 0 0 0"), 10000);
+        ((EditText) lesson.findViewById(R.id.et_search)).setText("第九党支部"); // no such branch: no rows
+        click(lesson.findViewById(R.id.icon_search));
+        idleMainUntil(() -> !screen(lesson).contains("第二党支部"), 10000);
     }
 
     @Test
@@ -103,6 +107,10 @@ public class SunMeetingsTest {
         assertEquals("4 12 12 3 4/4 12/12 12/12 3/4", counts(row));
         assertEquals(View.GONE, row.findViewById(R.id.iv_ok).getVisibility());
         assertFalse(screen(lesson).contains("新建支部7"));
+        down("/ggfj/meeting/getStatGardenNumByParent.do"); // a failed load-more is told and asks for the same page again
+        ((com.github.jdsjlzx.recyclerview.LRecyclerView) lesson.findViewById(R.id.lrecy)).loadMore();
+        awaitToast("网络异常，请稍后再试");
+        up("/ggfj/meeting/getStatGardenNumByParent.do");
         ((com.github.jdsjlzx.recyclerview.LRecyclerView) lesson.findViewById(R.id.lrecy)).loadMore();
         idleMainUntil(() -> screen(lesson).contains("新建支部7"), 10000);
         assertTrue(screen(lesson).contains("第一党支部"));
@@ -117,6 +125,11 @@ public class SunMeetingsTest {
         LessonDetailsActivity records = records(today.substring(0, 8) + "01", today);
         awaitRow(records, R.id.recy_details, "支部委员会：研究发展党员工作");
         assertFalse(screen(records).contains("党史学习教育"));
+        down("/ggfj/meeting/getMeetingInfo.do"); // a failed 查看全部 is told and the button works again
+        click(records.findViewById(R.id.see_all));
+        awaitToast("网络异常，请稍后再试");
+        assertTrue(records.findViewById(R.id.see_all).isEnabled());
+        up("/ggfj/meeting/getMeetingInfo.do");
         click(records.findViewById(R.id.see_all));
         awaitRow(records, R.id.recy_details, "党史学习教育");
         assertTrue(screen(records).contains("查看本月"));
@@ -177,6 +190,7 @@ public class SunMeetingsTest {
 
     @Test
     public void meetingContentOnlyForItsSecretaryAndSignInsCountAttendance() {
+        StubServer.get().list("sun", "evaluations").add(StubServer.obj("meetingId", "1", "userName", "王磊", "content", "时间未记", "createTime", ""));
         TestUtil.login("13800000002", "123456");
         LessonDetailsActivity records = records(today.substring(0, 8) + "01", today);
         awaitRow(records, R.id.recy_details, "研究发展党员工作").performClick();
@@ -188,9 +202,21 @@ public class SunMeetingsTest {
         Activity signed = Robolectric.buildActivity(MettingLessonDetailActivity.class, next(records)).setup().get();
         idleMainUntil(() -> screen(signed).contains("实到人数：1人"), 10000);
         awaitRow(signed, R.id.recy_chat, "内容充实，收获很大。");
+        awaitRow(signed, R.id.recy_chat, "时间未记"); // an entry without its time is shown all the same
     }
 
     // ---- helpers ----
+
+    /** Until {@link #up} or the next reset, the backend answers {@code path} with HTTP 503: the request fails. */
+    static void down(String path) {
+        StubServer s = StubServer.get();
+        s.data().addProperty(path, 503);
+        s.post(path, r -> s.data().has(path) ? new Status(503) : null);
+    }
+
+    static void up(String path) {
+        StubServer.get().data().remove(path);
+    }
 
     private LessonDetailsActivity records(String time1, String time2) {
         Intent i = new Intent().putExtra("myid", "第一党支部").putExtra("time1", time1).putExtra("time2", time2);

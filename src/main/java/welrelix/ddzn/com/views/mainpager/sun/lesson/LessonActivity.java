@@ -333,7 +333,7 @@ public class LessonActivity extends MVPBaseActivity<BaseConstract.View, LessonPr
         switch (flag) {
             case 1:
                 LessonBean homeInfo = gson.fromJson(result, LessonBean.class);
-                if (homeInfo.getObj().getStatGardenNumListMonth() != null && homeInfo.getObj().getStatGardenNumListMonth().size() > 0) {
+                if (homeInfo.getObj().getStatGardenNumListMonth() != null) {
                     if (offset == 1) {
                         mMonthBeen.clear();
                         mYearBeen.clear();
@@ -357,7 +357,11 @@ public class LessonActivity extends MVPBaseActivity<BaseConstract.View, LessonPr
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mLrecy.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     public void initPop() {

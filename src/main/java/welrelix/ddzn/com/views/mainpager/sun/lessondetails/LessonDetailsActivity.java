@@ -26,6 +26,7 @@ import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.LogUtil;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -216,6 +217,13 @@ public class LessonDetailsActivity extends MVPBaseActivity<BaseConstract.View, L
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyDetails.refreshComplete();
+        // A failed 查看全部/查看本月 keeps the range the button's text still names.
+        all = "查看本月".equals(mSeeAll.getText().toString());
+        mSeeAll.setEnabled(true);
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

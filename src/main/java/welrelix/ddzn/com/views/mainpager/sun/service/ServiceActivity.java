@@ -260,7 +260,11 @@ public class ServiceActivity extends MVPBaseActivity<BaseConstract.View, Service
 
     @Override
     public void onException(Exception e, int flag) {
-
+        recyService.refreshComplete();
+        if (flag == 2 && offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
 

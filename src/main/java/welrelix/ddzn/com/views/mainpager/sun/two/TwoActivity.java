@@ -33,6 +33,7 @@ import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,10 +218,16 @@ public class TwoActivity extends MVPBaseActivity<BaseConstract.View, TwoPresente
     }
 
     /**
-     * Failures are not acted on: the list, offset and any footer stay as they are.
+     * A failure ends the refresh, drops the load-more footer, takes back the offset a load-more
+     * raised and tells the user; the list stays as it is.
      */
     @Override
     public void onException(Exception e, int flag) {
-
+        recyVanguard.refreshComplete();
+        mLRecyclerViewAdapter.removeFooterView();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

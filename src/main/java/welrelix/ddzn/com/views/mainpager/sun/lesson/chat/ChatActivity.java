@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -106,7 +107,12 @@ public class ChatActivity extends MVPBaseActivity<BaseConstract.View, ChatPresen
         IntentFilter filter = new IntentFilter();
         filter.addAction("sign_information");
         filter.addAction("go_to_detail_venue");
-        registerReceiver(mReceiver, filter);
+        // Only this app's own broadcasts (sent by the chat fragment) may reach the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
 
         RxPermissions rxPermission = new RxPermissions(mvpBaseActivity);
         rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION,

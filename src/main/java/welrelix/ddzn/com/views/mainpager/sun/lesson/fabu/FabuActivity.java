@@ -141,8 +141,7 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
             params.put("userName", MyApplication.mUserInfo.getName());
             params.put("orgName", MyApplication.mUserInfo.getOrgName());
             params.put("orgId", MyApplication.mUserInfo.getOrgId());
-            // stringList may be empty when no image was picked, and it grows with every crop, so
-            // earlier images stay in the upload list.
+            // stringList may be empty when no image was picked; a new crop replaces the earlier image.
             mPresenter.uploadTupian(params,stringList,mProgressDialog);
         }
     }
@@ -273,7 +272,7 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
 
     @Override
     public void success(String message, int flag) {
-        // Only HTTP 200 (message "200") is a saved record; 404 and 500 leave the form open.
+        // Only HTTP 200 (message "200") is a saved record; any other code leaves the form open.
         mProgressDialog.cancel();
         if (!"200".equals(message)) {
             ToastUtil.showToast("保存失败");
@@ -285,7 +284,7 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
 
     @Override
     public void fail(int flag) {
-
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     /**
@@ -378,11 +377,12 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
 
     private void setPicToView(Intent picdata) {
         Bundle bundle = picdata.getExtras();
-        if (bundle != null) {
+        if (bundle != null && bundle.getParcelable("data") != null) {
             // The crop returns the image inline as a small bitmap under "data" because of
-            // "return-data"=true.
+            // "return-data"=true; a crop that returns none leaves the image as it was.
             Bitmap photo = bundle.getParcelable("data"); // 从返回数据中取出裁剪后的Bitmap
             mFileName = saveMyBitmap(photo);
+            stringList.clear();
             stringList.add(mFileName);
             Glide.with(this).load(mFileName).into(iv_add);
         }

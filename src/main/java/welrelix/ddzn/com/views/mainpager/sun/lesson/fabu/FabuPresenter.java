@@ -80,11 +80,21 @@ public class FabuPresenter extends BasePresenterImpl<FabuContract.View> implemen
         SengNetWork.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog != null) {
+                            dialog.cancel();
+                        }
+                        if (mView != null) {
+                            mView.fail(0);
+                        }
+                    }
+                });
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(final Response response) {
                 if (response.code() == 200) {
                     if (mView != null) {
                         CommonUtils.runOnUIThread(new Runnable() {
@@ -99,11 +109,11 @@ public class FabuPresenter extends BasePresenterImpl<FabuContract.View> implemen
                         dialog.cancel();
                     }
                 }
-                if (response.code() == 500) {
+                if (response.code() != 200 && response.code() != 404) {
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.success("500", 1);
+                            mView.success(response.code() + "", 1);
                         }
                     });
                 }

@@ -226,14 +226,13 @@ public class OrderActivity extends MVPBaseActivity<OrderContract.View, OrderPres
 
             case 4:
                 // In this case the result string is itself a status code. 200 returns result code
-                // 12 to the caller and finishes, 404 and 500 show a toast, and any other code does
-                // nothing.
+                // 12 to the caller and finishes, 404 and any other code show a toast.
                 if (result.equals("200")) {
                     setResult(12, new Intent());
                     finish();
                 } else if (result.equals("404")) {
                     ToastUtil.showToast("网络异常，请稍后再试");
-                } else if (result.equals("500")) {
+                } else {
                     ToastUtil.showToast("服务器异常，请稍后再试");
                 }
 
@@ -253,7 +252,7 @@ public class OrderActivity extends MVPBaseActivity<OrderContract.View, OrderPres
 
     @Override
     public void onException(Exception e, int flag) {
-
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override

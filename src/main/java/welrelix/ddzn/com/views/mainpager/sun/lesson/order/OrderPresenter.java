@@ -73,26 +73,44 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View> implem
         Request request = new Request.Builder().url(mUrl).post(requestBody).build();
         SengNetWork.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
-
-            }
-
-            @Override
-            public void onResponse(Response response) {
-
-                if (response.code() == 200) {
-                    if (mView != null) {
-                            mView.onSuccess("200",4);
+            public void onFailure(Request request, final IOException e) {
+                CommonUtils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
                         if (dialog != null) {
                             dialog.cancel();
                         }
+                        if (mView != null) {
+                            mView.onException(e, 4);
+                        }
                     }
-                }
-                if (response.code() == 500) {
+                });
+            }
+
+            @Override
+            public void onResponse(final Response response) {
+
+                if (response.code() == 200) {
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.onSuccess("500",1);
+                            if (mView != null) {
+                                mView.onSuccess("200", 4);
+                                if (dialog != null) {
+                                    dialog.cancel();
+                                }
+                            }
+                        }
+                    });
+                }
+                if (response.code() != 200 && response.code() != 404) {
+                    CommonUtils.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog != null) {
+                                dialog.cancel();
+                            }
+                            mView.onSuccess(response.code() + "", 4);
                         }
                     });
                 }
@@ -101,7 +119,10 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View> implem
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.onSuccess("404",1);
+                            if (dialog != null) {
+                                dialog.cancel();
+                            }
+                            mView.onSuccess("404", 4);
 
                         }
                     });

@@ -82,6 +82,9 @@ public class VenueActivity extends
                         GetAttendersResponse.class);
 
                 //获取人员信息之后加入到群组
+                final String venueId = mMeetingLists.get(mCurrent_position).getId();
+                final String receiver = mMeetingLists.get(mCurrent_position).getReceiver();
+                final String topic = mMeetingLists.get(mCurrent_position).getTopic();
                 new Thread(new Runnable() {
 
                     @Override
@@ -90,19 +93,21 @@ public class VenueActivity extends
                             EMClient.getInstance().groupManager().joinGroup(mGroupId);
                         } catch (Exception e) {
                         }
+                        //加入群组之后跳转到聊天页面
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                startActivity(new Intent(mvpBaseActivity, ChatActivity.class)
+                                        .putExtra("groupId", mGroupId)
+                                        .putExtra("chatType", EMMessage.ChatType.GroupChat)
+                                        .putExtra("venueId", venueId)
+                                        .putExtra("receiver", receiver)
+                                        .putExtra("topic", topic)
+                                );
+                            }
+                        });
                     }
                 }).start();
-
-                String venueId = mMeetingLists.get(mCurrent_position).getId();
-                String receiver = mMeetingLists.get(mCurrent_position).getReceiver();
-                //进入这个房间后跳转到聊天页面
-                startActivity(new Intent(mvpBaseActivity, ChatActivity.class)
-                        .putExtra("groupId", mGroupId)
-                        .putExtra("chatType", EMMessage.ChatType.GroupChat)
-                        .putExtra("venueId", venueId)
-                        .putExtra("receiver", receiver)
-                        .putExtra("topic",mMeetingLists.get(mCurrent_position).getTopic())
-                );
 
                 break;
         }
