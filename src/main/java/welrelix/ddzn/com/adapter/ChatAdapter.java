@@ -69,7 +69,7 @@ public class ChatAdapter extends ListBaseAdapter<ItemModel> {
         }
         mName.setText(item.getUserName());
         mContent.setText(item.getContent());
-        mTime.setText(d == null ? strDate : sdf2.format(d));
+        mTime.setText(d != null ? sdf2.format(d) : strDate);
 
 
 

@@ -80,7 +80,7 @@ public class TwoAdapter extends ListBaseAdapter<ItemModel> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        time.setText(d == null ? strDate : sdf2.format(d));
+        time.setText(d != null ? sdf2.format(d) : strDate);
         ImageView iv = holder.getView(R.id.pics_iv);
         // Only the first attached file is used as the thumbnail; getFiles() must not be null.
         if (newsListBeen.get(position).getFiles().size() != 0) {
