@@ -81,7 +81,7 @@ public class HomeMessageAdapter extends ListBaseAdapter<ItemModel> {
         }
 
         // Only the date part of "yyyy-MM-dd HH:mm:ss" is shown; on a parse failure d is null and
-        // format throws.
+        // the time is shown as given.
         String strDate =newsListBeen.get(position).getCreateTime();
 
         String pat1 = "yyyy-MM-dd HH:mm:ss";
@@ -94,7 +94,7 @@ public class HomeMessageAdapter extends ListBaseAdapter<ItemModel> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        time.setText(sdf2.format(d));
+        time.setText(d == null ? strDate : sdf2.format(d));
 
 
 

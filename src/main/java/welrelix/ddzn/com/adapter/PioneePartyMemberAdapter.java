@@ -60,9 +60,8 @@ public class PioneePartyMemberAdapter extends ListBaseAdapter<ItemModel> {
         // Only the text before the first line break is shown; content with no line break is shown
         // whole.
         introduce.setText(item.getContent().split("\n")[0]);
-        // Assumes every item has at least one file; an empty file list throws here. A failed load
-        // shows the default avatar.
-        Glide.with(mContext).load(item.getFiles().get(0).getFileUrl())
+        // The first file is the photo; with no file, or a failed load, the default avatar shows.
+        Glide.with(mContext).load(item.getFiles().isEmpty() ? null : item.getFiles().get(0).getFileUrl())
                 .error(R.drawable.default_avatar).centerCrop().into(head);
         ll_detail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class TopicsAdapter extends ListBaseAdapter<ItemModel> {
         SimpleDateFormat sdf1 = new SimpleDateFormat(pat1);
         SimpleDateFormat sdf2 = new SimpleDateFormat(pat2);
         Date d = null;
-        // If parsing fails, d remains null, and the format call below receives null.
+        // If parsing fails, d remains null, and the time is shown as given.
         try {
             d = sdf1.parse(strDate);
         } catch (Exception e) {
@@ -64,6 +64,6 @@ public class TopicsAdapter extends ListBaseAdapter<ItemModel> {
         }
         mName.setText(item.getComtName());
         mContent.setText(item.getContent());
-        mTime.setText(sdf2.format(d));
+        mTime.setText(d == null ? strDate : sdf2.format(d));
     }
 }

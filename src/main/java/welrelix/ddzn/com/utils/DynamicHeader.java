@@ -35,7 +35,7 @@ public class DynamicHeader extends RelativeLayout {
     }
 
     /**
-     * If dzdtBeans is null, the texts are left unset but the click handler still reads the bean.
+     * If dzdtBeans is null, the texts are left unset and a click opens nothing.
      */
     public DynamicHeader(Context context, HomeBean.ObjBean.DzdtBean dzdtBeans) {
         super(context);
@@ -58,8 +58,10 @@ public class DynamicHeader extends RelativeLayout {
             public void onClick(View v) {
                 // Runs on click, so it uses the bean held at that moment and passes its id as a
                 // string.
-                mContext.startActivity(new Intent(mContext, NewsDetailsActivity.class).
-                        putExtra("typeName", "党建动态").putExtra("myid", dzdtBean.getId() + ""));
+                if (dzdtBean != null) {
+                    mContext.startActivity(new Intent(mContext, NewsDetailsActivity.class).
+                            putExtra("typeName", "党建动态").putExtra("myid", dzdtBean.getId() + ""));
+                }
             }
         });
         content.setOnClickListener(new OnClickListener() {

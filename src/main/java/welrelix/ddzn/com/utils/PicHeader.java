@@ -40,8 +40,7 @@ public class PicHeader extends RelativeLayout {
     private List<HomeBean.ObjBean.NoticeListBean> list1 = new ArrayList<>();
     private List<HomeBean.ObjBean.NoticeListBean> list2 = new ArrayList<>();
     /**
-     * Set only by the list constructor; the XML constructors leave it null, which the banner
-     * adapter relies on.
+     * The context the banner adapter inflates and starts with; init sets it for every constructor.
      */
     private Context mContent;
 
@@ -65,6 +64,7 @@ public class PicHeader extends RelativeLayout {
     }
 
     public void init(final Context context) {
+        mContent = context;
         // One copy of the layout; the lookups below find its views.
         inflate(context, R.layout.info_banner_item, this);
         mBanner = findViewById(R.id.vp_car);
@@ -158,8 +158,7 @@ public class PicHeader extends RelativeLayout {
                     .findViewById(R.id.iv_ok);
             TextView tvtitle = (TextView) view.findViewById(R.id.tv_title);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // With no banner data, shows a launcher placeholder; a click there would divide by
-            // zero in the modulo.
+            // With no banner data, shows a launcher placeholder that a click does not open.
             if (bannerLists.size() == 0) {
                 imageView.setImageResource(R.mipmap.ic_launcher);
                 tvtitle.setText("");
@@ -172,7 +171,9 @@ public class PicHeader extends RelativeLayout {
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mContent.startActivity(new Intent(mContent, NewsDetailsActivity.class).putExtra("myid", bannerLists.get(position % bannerLists.size()).getId() + ""));
+                    if (bannerLists.size() != 0) {
+                        mContent.startActivity(new Intent(mContent, NewsDetailsActivity.class).putExtra("myid", bannerLists.get(position % bannerLists.size()).getId() + ""));
+                    }
                 }
             });
             container.addView(view);

@@ -57,6 +57,7 @@ public class StyleHeader extends RelativeLayout {
     }
 
     public void init(final Context context) {
+        mContent = context;
         inflate(context, R.layout.style, this);
         iv1 = findViewById(R.id.iv1);
         iv2 = findViewById(R.id.iv2);
@@ -64,7 +65,6 @@ public class StyleHeader extends RelativeLayout {
         iv1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mContent is set only by the bean constructor; XML-built instances leave it null.
                 mContent.startActivity(new Intent(mContent, InnermostActivity.class));
             }
         });

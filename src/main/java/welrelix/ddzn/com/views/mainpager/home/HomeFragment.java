@@ -30,6 +30,7 @@ import welrelix.ddzn.com.utils.LogUtil;
 import welrelix.ddzn.com.utils.PicHeader;
 import welrelix.ddzn.com.utils.SampleFooter;
 import welrelix.ddzn.com.utils.StyleHeader;
+import welrelix.ddzn.com.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +150,7 @@ public class HomeFragment extends MVPBaseFragment<BaseConstract.View, HomePresen
             @Override
             public void onLoadMore() {
                 // For example, after two load-more calls the offset is 3. A request that fails
-                // leaves it advanced, so that page is skipped.
+                // steps it back in onException, so that page is asked for again.
                 offset++;
 
                 String hotUrl = "http://www.news-portal.example:8038/ggfj/news/getNewsByModule.do";
@@ -230,6 +231,10 @@ public class HomeFragment extends MVPBaseFragment<BaseConstract.View, HomePresen
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mLrecy.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

@@ -23,6 +23,7 @@ import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,6 +168,10 @@ public class DynaminActivity extends MVPBaseActivity<BaseConstract.View, Dynamin
 
     @Override
     public void onException(Exception e, int flag) {
-
+        recyDy.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

@@ -29,6 +29,7 @@ import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 import welrelix.ddzn.com.views.mainpager.home.moremessageactivty.publishmessage.PublishMessageActivity;
 
 import java.util.ArrayList;
@@ -173,6 +174,10 @@ public class MoreMessageActivtyActivity extends MVPBaseActivity<BaseConstract.Vi
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyMessage.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

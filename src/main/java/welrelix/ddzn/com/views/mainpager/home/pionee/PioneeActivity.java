@@ -34,6 +34,7 @@ import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 import welrelix.ddzn.com.views.mainpager.home.sendinnermost.SendInnermostActivity;
 
 import java.util.ArrayList;
@@ -175,6 +176,10 @@ public class PioneeActivity extends MVPBaseActivity<BaseConstract.View, PioneePr
 
     @Override
     public void onException(Exception e, int flag) {
-
+        recyInnermost.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

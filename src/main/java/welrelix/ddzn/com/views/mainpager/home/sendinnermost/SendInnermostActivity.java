@@ -267,7 +267,6 @@ public class SendInnermostActivity extends MVPBaseActivity<SendInnermostContract
                 if (TextUtils.equals("500", result)) {
                     ToastUtil.showToast("发布失败，服务器异常");
                 }
-                finish();
                 break;
         }
     }

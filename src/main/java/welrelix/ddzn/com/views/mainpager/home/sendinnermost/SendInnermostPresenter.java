@@ -67,6 +67,17 @@ public class SendInnermostPresenter extends BasePresenterImpl<SendInnermostContr
         SengNetWork.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                if (mView != null) {
+                    CommonUtils.runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.success("404",1);
+                        }
+                    });
+                }
+                if (dialog!=null){
+                    dialog.cancel();
+                }
             }
             @Override
             public void onResponse(Response response) {
@@ -79,9 +90,9 @@ public class SendInnermostPresenter extends BasePresenterImpl<SendInnermostContr
                             }
                         });
                     }
-                    if (dialog!=null){
-                        dialog.cancel();
-                    }
+                }
+                if (dialog!=null){
+                    dialog.cancel();
                 }
                 if (response.code()==500){
                     CommonUtils.runOnUIThread(new Runnable() {

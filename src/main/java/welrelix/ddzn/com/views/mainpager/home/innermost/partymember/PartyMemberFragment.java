@@ -132,8 +132,8 @@ public class PartyMemberFragment extends MVPBaseFragment<BaseConstract.View, Par
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is bumped before the request returns. A failed load does not roll it
-                // back, so that page is skipped next time.
+                // The page is bumped before the request returns; a failed load rolls it back in
+                // onException, so that page is asked for again.
                 offset++;
                 refresh = false;
                 getData();
@@ -181,6 +181,7 @@ public class PartyMemberFragment extends MVPBaseFragment<BaseConstract.View, Par
                     mRecyclerView.refreshComplete();
                     if (refresh) {//刷新重置
                         mList.clear();
+                        mRecyclerViewAdapter.notifyDataSetChanged();
                         mRecyclerView.refreshComplete();
                     }
 
@@ -203,6 +204,10 @@ public class PartyMemberFragment extends MVPBaseFragment<BaseConstract.View, Par
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

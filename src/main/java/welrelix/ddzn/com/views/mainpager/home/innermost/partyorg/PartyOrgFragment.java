@@ -174,6 +174,7 @@ public class PartyOrgFragment extends MVPBaseFragment<BaseConstract.View, PartyO
                 if(refresh)
                 {
                     mList.clear();
+                    mRecyclerViewAdapter.notifyDataSetChanged();
                     mRecyclerView.refreshComplete();
                 }
 
@@ -198,6 +199,10 @@ public class PartyOrgFragment extends MVPBaseFragment<BaseConstract.View, PartyO
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }
