@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonArray;
@@ -90,6 +91,7 @@ public class HomeActionsTest {
 
     @Test
     public void newsDetailShowsItemAndSendsGuestToLogin() {
+        last(StubServer.find(StubServer.get().list("home", "news"), "id", "1002").getAsJsonArray("comments")).addProperty("createTime", "2024-12-10 08:30");
         NewsDetailsActivity d = detail("1002");
         assertEquals("全区经济运行情况通报", text(d, R.id.detail_title));
         assertEquals("时政要闻", text(d, R.id.title));
@@ -97,6 +99,7 @@ public class HomeActionsTest {
         assertEquals("14人阅读", text(d, R.id.tv_nums));
         assertEquals("2024-12-27", text(d, R.id.tv_time));
         assertEquals(1, rows(d, R.id.recy_chat));
+        assertEquals("2024-12-10 08:30", ((TextView) HomeTest.row(d, R.id.recy_chat, 0).findViewById(R.id.tv_time)).getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.prise).getVisibility());
         for (int id : new int[]{R.id.tv_ok, R.id.tv_like, R.id.prise}) {
             assertEquals(LoginActivity.class.getName(), opened(d, d.findViewById(id)).getComponent().getClassName());
@@ -187,13 +190,39 @@ public class HomeActionsTest {
     }
 
     @Test
+    public void postHeartWordsFailureKeepsScreenAndClosesDialog() {
+        TestUtil.login("13800000002", "123456");
+        Activity a = Robolectric.buildActivity(SendInnermostActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.ed_title)).setText("学习心得");
+        ((EditText) a.findViewById(R.id.ed_content)).setText("认真学习，扎实工作。");
+        for (String fails : new String[]{"发布失败，服务器异常", "发布失败，网络异常"}) {
+            ShadowActivity.IntentForResult gallery = pick(a, DialogInterface.BUTTON_NEGATIVE);
+            shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+            crop(a);
+            if (fails.endsWith("服务器异常")) { // the account is gone from the server: it answers 500
+                JsonArray users = StubServer.get().list("core", "users");
+                users.remove(StubServer.find(users, "id", "2"));
+            } else { // the photo is gone before it is sent: the upload fails with no answer
+                for (java.io.File f : new java.io.File(android.os.Environment.getExternalStorageDirectory(), "syds").listFiles()) f.delete();
+            }
+            click(a.findViewById(R.id.get_sign));
+            awaitToast(fails);
+            android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            idleMainUntil(() -> !progress.isShowing(), 5000);
+            assertFalse(a.isFinishing());
+        }
+    }
+
+    @Test
     public void noticeListPagesAppendsAndMarksOpenedNoticeRead() {
         TestUtil.login("13800000002", "123456");
+        StubServer.find(StubServer.get().list("home", "notices"), "id", "2").addProperty("createTime", "2024-12-16 10:00");
         ActivityController<MoreMessageActivtyActivity> c = Robolectric.buildActivity(MoreMessageActivtyActivity.class).setup();
         Activity a = c.get();
         idleMainUntil(() -> rows(a, R.id.recy_message) == 10, 10000);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.publish).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ifok).getVisibility());
+        assertEquals("2024-12-16 10:00", ((TextView) HomeTest.row(a, R.id.recy_message, 1).findViewById(R.id.tv_time)).getText().toString());
         ((LRecyclerView) a.findViewById(R.id.recy_message)).loadMore();
         idleMainUntil(() -> rows(a, R.id.recy_message) == 15, 10000);
         assertEquals(0, HomeTest.adapter(a, R.id.recy_message).getFooterViewsCount());

@@ -2,6 +2,7 @@ package welrelix.ddzn.com.views.mainpager.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welrelix.ddzn.com.TestUtil.awaitToast;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
+import welrelix.ddzn.com.utils.PicHeader;
+import welrelix.ddzn.com.utils.StyleHeader;
 import welrelix.ddzn.com.views.login.LoginActivity;
 import welrelix.ddzn.com.views.mainpager.MainPagerActivity;
 import welrelix.ddzn.com.views.mainpager.home.dynamin.DynaminActivity;
@@ -49,10 +54,26 @@ public class HomeTest {
     @Rule
     public final TestRule settle = TestUtil.settle();
 
+    /** The path that the stand-in answers with 500 while set (see {@link #failing}). */
+    static String down;
+
     @Before
     public void setUp() {
         TestUtil.backend();
         StubServer.get().reset();
+        down = null;
+    }
+
+    static void failing(String path) {
+        StubServer.get().post(path, r -> path.equals(down) ? new Status(500) : null);
+    }
+
+    /** Drops the stand-in's news items whose field has this value. */
+    static void dropNews(String field, String value) {
+        JsonArray news = StubServer.get().list("home", "news");
+        for (int i = news.size() - 1; i >= 0; i--) {
+            if (value.equals(StubServer.str(news.get(i).getAsJsonObject(), field))) news.remove(i);
+        }
     }
 
     static LRecyclerViewAdapter adapter(Activity a, int id) {
@@ -68,12 +89,16 @@ public class HomeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks row i of a list and answers the started intent. */
-    static Intent openRow(Activity a, int listId, int i) {
+    /** Row i of a list as shown. */
+    static View row(Activity a, int listId, int i) {
         LRecyclerView list = a.findViewById(listId);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(adapter(a, listId).getHeaderViewsCount() + i);
-        click(h.itemView);
+        return list.findViewHolderForAdapterPosition(adapter(a, listId).getHeaderViewsCount() + i).itemView;
+    }
+
+    /** Clicks row i of a list and answers the started intent. */
+    static Intent openRow(Activity a, int listId, int i) {
+        click(row(a, listId, i));
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -183,5 +208,85 @@ public class HomeTest {
         click(van.findViewById(R.id.prise));
         awaitToast("您已经点过赞了");
         assertEquals(1, StubServer.get().list("home", "likes").size());
+    }
+
+    /** Failed load-more: the list ends its loading, tells the user, and the next load-more asks for that page again. */
+    static void loadMoreFailsThenRetries(Activity a, int list, String path, int all) {
+        failing(path);
+        down = path;
+        loadMore(a, list);
+        awaitToast("网络异常，请稍后再试");
+        org.robolectric.shadows.ShadowToast.reset();
+        down = null;
+        loadMore(a, list);
+        idleMainUntil(() -> rows(a, list) == all, 10000);
+    }
+
+    @Test
+    public void failedLoadMoreIsToldAndRetriedOnEachList() {
+        String module = "/ggfj/news/getNewsByModule.do";
+        Activity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        idleMainUntil(() -> rows(main, R.id.lrecy) == 10, 10000);
+        loadMoreFailsThenRetries(main, R.id.lrecy, module, 13);
+        Activity dy = Robolectric.buildActivity(DynaminActivity.class).setup().get();
+        idleMainUntil(() -> rows(dy, R.id.recy_dy) == 10, 10000);
+        loadMoreFailsThenRetries(dy, R.id.recy_dy, module, 16);
+        Activity words = Robolectric.buildActivity(PioneeActivity.class).setup().get();
+        idleMainUntil(() -> rows(words, R.id.recy_innermost) == 10, 10000);
+        loadMoreFailsThenRetries(words, R.id.recy_innermost, module, 18);
+        Activity style = Robolectric.buildActivity(InnermostActivity.class).setup().get();
+        idleMainUntil(() -> rows(style, R.id.recyclerView) == 10, 10000);
+        loadMoreFailsThenRetries(style, R.id.recyclerView, "/ggfj/news/queryNewsByMoudleAndType.do", 12);
+        TestUtil.login("13800000002", "123456");
+        Activity notices = Robolectric.buildActivity(MoreMessageActivtyActivity.class).setup().get();
+        idleMainUntil(() -> rows(notices, R.id.recy_message) == 10, 10000);
+        loadMoreFailsThenRetries(notices, R.id.recy_message, "/ggfj/notice/getNoticeByOrg.do", 15);
+    }
+
+    /** Refreshes a list whose stand-in items are gone, and answers how many rows it then shows. */
+    static int shownAfterEmptyRefresh(Activity a, String typeName) {
+        dropNews("typeName", typeName);
+        ((LRecyclerView) a.findViewById(R.id.recyclerView)).refresh();
+        idleMainUntil(() -> rows(a, R.id.recyclerView) == 0, 10000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return ((LRecyclerView) a.findViewById(R.id.recyclerView)).getChildCount();
+    }
+
+    @Test
+    public void partyStyleShowsMemberWithoutPhotoAndRefreshToNoRowsEmptiesBothTabs() {
+        StubServer.find(StubServer.get().list("home", "news"), "id", "1030").add("files", new JsonArray());
+        Activity a = Robolectric.buildActivity(InnermostActivity.class).setup().get();
+        idleMainUntil(() -> rows(a, R.id.recyclerView) == 10, 10000);
+        assertEquals("张建国", text(a, R.id.name));
+        click(a.findViewById(R.id.party_org));
+        idleMainUntil(() -> rows(a, R.id.recyclerView) == 3, 10000);
+        assertEquals(0, shownAfterEmptyRefresh(a, "组织"));
+        click(a.findViewById(R.id.party_member));
+        idleMainUntil(() -> rows(a, R.id.recyclerView) == 10, 10000);
+        loadMore(a, R.id.recyclerView);
+        idleMainUntil(() -> rows(a, R.id.recyclerView) == 12, 10000);
+        assertEquals(0, shownAfterEmptyRefresh(a, "党员"));
+    }
+
+    @Test
+    public void headersWithoutBannersOrDzdtAndFromXmlOpenOnlyWhatTheyShow() {
+        for (com.google.gson.JsonElement n : StubServer.get().list("home", "news")) n.getAsJsonObject().remove("banner");
+        dropNews("moduleName", "党建动态");
+        Activity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        idleMainUntil(() -> rows(main, R.id.lrecy) == 10, 10000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPager banner = main.findViewById(R.id.vp_car);
+        click(banner.getChildAt(0).findViewById(R.id.iv_ok));
+        click(main.findViewById(R.id.tv_names));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        StyleHeader style = new StyleHeader(main, attrs);
+        assertOpens(main, InnermostActivity.class, style.findViewById(R.id.iv1));
+        assertOpens(main, PioneeActivity.class, style.findViewById(R.id.iv2));
+        assertOpens(main, DynaminActivity.class, style.findViewById(R.id.tv_more));
+        PicHeader pic = new PicHeader(main, attrs);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(pic);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) pic.findViewById(R.id.vp_car)).getChildCount());
     }
 }
