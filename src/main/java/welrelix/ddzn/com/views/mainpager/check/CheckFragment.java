@@ -66,14 +66,13 @@ public class CheckFragment extends MVPBaseFragment<BaseConstract.View, CheckPres
 			case 0:
 				// branch ranking loaded, now request the party member ranking
 				getData(1, "http://www.party-service.example:8038/ggfj/examine/queryUserRanking.do");
-				// The returned list is used without a null check, so a response lacking obj throws
-				// in getCount.
+				// A response lacking obj (no data for the month) shows no rows.
 				final BranchCheckResponse branchCheckResponse = GsonUtil.parseJsonToBean(result, BranchCheckResponse.class);
 				final List<BranchCheckResponse.ObjBean> branch_check = branchCheckResponse.getObj();
 				mLvBranchCheck.setAdapter(new BaseAdapter() {
 					@Override
 					public int getCount() {
-						return branch_check.size();
+						return branch_check == null ? 0 : branch_check.size();
 					}
 
 					@Override
@@ -126,7 +125,7 @@ public class CheckFragment extends MVPBaseFragment<BaseConstract.View, CheckPres
 				mLvPartyCheck.setAdapter(new BaseAdapter() {
 					@Override
 					public int getCount() {
-						return branch_member_list.size();
+						return branch_member_list == null ? 0 : branch_member_list.size();
 					}
 
 					@Override

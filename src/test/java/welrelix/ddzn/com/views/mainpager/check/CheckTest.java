@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -234,6 +236,7 @@ public class CheckTest {
         idleMainUntil(() -> "暂无排名".equals(current.getText().toString()), 10000);
         assertEquals(month(12, "yyyy"), year.getText().toString());
         for (int m = 0; m < 12; m++) if (m != now) assertEquals("第1名", text(a, ids[m]));
+        StubServer.get().org("2").addProperty("orgName", "第一党支部（联系第二党支部）"); // listed first, holds the pick
         click(title);
         idleMainUntil(() -> ShadowDialog.getLatestDialog() != null && dialogItems().contains("第二党支部"), 10000);
         pick(dialogItems().indexOf("第二党支部"));
@@ -277,6 +280,45 @@ public class CheckTest {
         idleMainUntil(() -> ShadowDialog.getLatestDialog().isShowing() && dialogItems().contains("全部"), 10000);
         pick(2);
         awaitRows(a, 3, "张建国");
+        StubServer.get().org("2").addProperty("orgName", "第一党支部（联系第二党支部）");
+        click(a.findViewById(R.id.ll_org));
+        idleMainUntil(() -> ShadowDialog.getLatestDialog().isShowing() && dialogItems().contains("第二党支部"), 10000);
+        pick(dialogItems().indexOf("第二党支部"));
+        awaitRows(a, 1, "刘芳");
+    }
+
+    /** A failed load-more ends the loading, says so, and the next load-more asks for the same page. */
+    @Test
+    public void rankingLoadMoreFailuresAreToldAndRetried() {
+        String[][] cases = {{"branches", "" + R.id.branch_check_more, "10", "12"}, {"members", "" + R.id.party_member_check_more, "11", "14"}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            Activity a = openList("13800000002", Integer.parseInt(c[1]));
+            idleMainUntil(() -> rows(a) == Integer.parseInt(c[2]), 10000);
+            JsonElement saved = StubServer.get().area("check").get(c[0]);
+            StubServer.get().area("check").addProperty(c[0], "down"); // the server fails the next page
+            LRecyclerView list = a.findViewById(R.id.recyclerView);
+            list.loadMore();
+            TestUtil.awaitToast("网络异常，请稍后再试");
+            StubServer.get().area("check").add(c[0], saved);
+            list.loadMore();
+            idleMainUntil(() -> rows(a) == Integer.parseInt(c[3]), 10000);
+        }
+    }
+
+    /** A ranking answer without obj (no data for the month) shows no rows. */
+    @Test
+    public void rankingsWithoutObjShowNoRows() {
+        openTab();
+        CheckFragment check = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CheckFragment) check = (CheckFragment) f;
+        }
+        String none = StubServer.get().gson().toJson(StubServer.ok(null));
+        check.onSuccess(none, 0);
+        assertEquals(0, ((ListView) main.findViewById(R.id.lv_branch_check)).getAdapter().getCount());
+        check.onSuccess(none, 1);
+        assertEquals(0, ((ListView) main.findViewById(R.id.lv_party_check)).getAdapter().getCount());
     }
 
     @Test

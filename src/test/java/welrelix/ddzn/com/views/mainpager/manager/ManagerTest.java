@@ -2,6 +2,7 @@ package welrelix.ddzn.com.views.mainpager.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welrelix.ddzn.com.TestUtil.awaitStarted;
@@ -30,6 +31,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -54,6 +56,7 @@ public class ManagerTest {
     public final TestRule settle = TestUtil.settle();
 
     private MainPagerActivity main;
+    private ActivityController<MainPagerActivity> mainCtl;
     private ManagerFragment manager;
 
     @Before
@@ -63,7 +66,8 @@ public class ManagerTest {
     }
 
     private void open() {
-        main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        mainCtl = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        main = mainCtl.get();
         ((RadioButton) main.findViewById(R.id.rb_manager)).setChecked(true);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -208,6 +212,15 @@ public class ManagerTest {
         StubServer.get().list("core", "orgs").add(StubServer.obj("id", 6, "orgName", "第三党小组", "parentId", 3));
         orgs.refresh();
         idleMainUntil(() -> orgs.getAdapter().getItemCount() == 3, 10000);
+        // resuming keeps the shown rows until the new ones come; scrolling reloads nothing
+        mainCtl.pause().resume();
+        assertEquals(3, orgs.getAdapter().getItemCount());
+        TestUtil.settleNow();
+        RecyclerView.Adapter shown = orgs.getAdapter();
+        orgs.layout(0, 0, 320, 120);
+        orgs.scrollBy(0, 60);
+        TestUtil.settleNow();
+        assertSame(shown, orgs.getAdapter());
 
         click(page(OrgSettingFragment.class).findViewById(R.id.org_detail));
         assertEquals(PartyCommitteeActivity.class.getName(), awaitStarted(main));
@@ -216,6 +229,8 @@ public class ManagerTest {
         assertEquals("党委详情 2001-07-01 示范市样板区工作局", text(committee, R.id.title) + " "
                 + text(committee, R.id.org_time) + " " + text(committee, R.id.org_com));
         assertTrue(text(committee, R.id.tv_info).startsWith("机关党委下设"));
+        committee.onSuccess(StubServer.get().gson().toJson(StubServer.fail("组织不存在")), 2); // a failed detail reply
+        assertEquals("4人", text(committee, R.id.org_nums));
     }
 
     @Test

@@ -178,7 +178,12 @@ public class BranchCheckActivity extends MVPBaseActivity<BaseConstract.View,Bran
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        // A failed load-more asks for the same page again next time.
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     /**

@@ -34,6 +34,7 @@ import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.GsonUtil;
 import welrelix.ddzn.com.utils.LogUtil;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 import welrelix.ddzn.com.views.login.LoginActivity;
 import welrelix.ddzn.com.widget.ChangeGanDialog;
 import welrelix.ddzn.com.widget.CustomDatePicker;
@@ -177,17 +178,22 @@ public class PartyMemberCheckActivity extends MVPBaseActivity<BaseConstract.View
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        // A failed load-more asks for the same page again next time.
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     /**
-     * Returns the index of the first branch whose name contains the picked text, or -1 if none
-     * does. It matches by substring because the shown names had a prefix removed.
+     * Returns the index of the first branch whose name, with the prefix removed as shown, is the
+     * picked text, or -1 if none is.
      */
     private int getPosition(String provie, List<OrgBean.ObjBean> beanList) {
         int mPosition = -1;
         for (int i = 0; i < beanList.size(); i++) {
-            if (beanList.get(i).getOrgName().contains(provie)) {
+            if (beanList.get(i).getOrgName().replace("示例单位前缀", "").equals(provie)) {
                 mPosition = i;
                 break;
             }

@@ -233,17 +233,15 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
     }
 
     protected void addListener() {
-        // Scrolling in either direction, as well as pull-to-refresh, reloads the counts, which in
-        // turn reloads the list.
+        // Pull-to-refresh reloads the counts, which in turn reloads the list; scrolling only
+        // moves the list.
         oriagnzyionRecy.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
             public void onScrollUp() {
-                getRole();
             }
 
             @Override
             public void onScrollDown() {
-                getRole();
             }
 
             @Override
@@ -307,7 +305,7 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
     }
 
     private void getinfo() {
-        orgBeen.clear();
+        // The shown rows stay until the reply arrives; onSuccess clears and refills them.
         String userId = MyApplication.mUserInfo.getId();
         if (!TextUtils.isEmpty(userId)) {
             HashMap<String, String> map = new HashMap<>();

@@ -117,7 +117,7 @@ public class YearFormsActivity extends MVPBaseActivity<BaseConstract.View, YearF
                     public void onClick(String provie) {
                         mTitle.setText(provie.replace("中共示范市样板区工作局", "").replace("委员会", ""));
                         // The picked text is a shortened name, so it is matched against the full
-                        // names by containment. On -1 the stored organisation and the ranking stay
+                        // names shortened the same way. On -1 the stored organisation and the ranking stay
                         // as they were.
                         int position = getPosition(provie, list);
                         if (position != -1) {
@@ -236,13 +236,13 @@ public class YearFormsActivity extends MVPBaseActivity<BaseConstract.View, YearF
 
 
     /**
-     * Returns the index of the first organisation whose full name contains the picked text, or -1
-     * when none does or the list is empty.
+     * Returns the index of the first organisation whose shortened name, as the dialog shows it, is
+     * the picked text, or -1 when none is or the list is empty.
      */
     private int getPosition(String provie, List<OrgBean.ObjBean> list) {
         int position = -1;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getOrgName().contains(provie) ) {
+            if (list.get(i).getOrgName().replace("中共示范市样板区工作局", "").replace("委员会", "").equals(provie) ) {
                 position = i;
                 break;
             }

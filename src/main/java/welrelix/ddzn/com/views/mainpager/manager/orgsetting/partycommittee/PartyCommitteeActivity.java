@@ -78,6 +78,10 @@ public class PartyCommitteeActivity extends MVPBaseActivity<BaseConstract.View, 
                 break;
             case 2:
                 PartOrgDetailResponse homeInfo = GsonUtil.parseJsonToBean(results, PartOrgDetailResponse.class);
+                // A failure reply carries no obj and leaves the count and info as they were.
+                if (homeInfo.getObj() == null) {
+                    break;
+                }
                 // The return value is unused here.
                 homeInfo.getObj().getOtherUserList();
                 mOrgNums.setText(homeInfo.getObj().getDangyuanNum() + "人");
