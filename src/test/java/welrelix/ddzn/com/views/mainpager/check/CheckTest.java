@@ -287,12 +287,17 @@ public class CheckTest {
         awaitRows(a, 1, "刘芳");
     }
 
-    /** A failed load-more ends the loading, says so, and the next load-more asks for the same page. */
+    /** A failed load-more ends the loading, says so, and the next load-more asks for the same page; a third page follows. */
     @Test
     public void rankingLoadMoreFailuresAreToldAndRetried() {
-        String[][] cases = {{"branches", "" + R.id.branch_check_more, "10", "12"}, {"members", "" + R.id.party_member_check_more, "11", "14"}};
+        String[][] cases = {{"branches", "" + R.id.branch_check_more, "10", "20", "21"}, {"members", "" + R.id.party_member_check_more, "11", "22", "23"}};
         for (String[] c : cases) {
             ShadowToast.reset();
+            for (int i = 0; i < 9; i++) { // lowest scores, listed last
+                StubServer.get().list("check", c[0]).add(c[0].equals("branches")
+                        ? StubServer.obj("orgId", "9" + i, "orgName", "新支部" + i, "lifeTotal", new int[]{1})
+                        : StubServer.obj("userName", "新人" + i, "orgId", "2", "scores", new int[][]{{1, 1, 1, 1}}));
+            }
             Activity a = openList("13800000002", Integer.parseInt(c[1]));
             idleMainUntil(() -> rows(a) == Integer.parseInt(c[2]), 10000);
             JsonElement saved = StubServer.get().area("check").get(c[0]);
@@ -303,6 +308,8 @@ public class CheckTest {
             StubServer.get().area("check").add(c[0], saved);
             list.loadMore();
             idleMainUntil(() -> rows(a) == Integer.parseInt(c[3]), 10000);
+            list.loadMore();
+            idleMainUntil(() -> rows(a) == Integer.parseInt(c[4]), 10000);
         }
     }
 

@@ -142,12 +142,12 @@ public class BranchCheckActivity extends MVPBaseActivity<BaseConstract.View,Bran
             case 0:
                 BranchCheckResponse checkResponse = GsonUtil.parseJsonToBean(result, BranchCheckResponse.class);
                 List<BranchCheckResponse.ObjBean> list = checkResponse.getObj();
-                // A refresh reply replaces the rows and ends the pull animation. A load-more reply
-                // is appended after the existing rows.
+                // A refresh reply replaces the rows. A load-more reply is appended after the
+                // existing rows. Either ends its loading, so the next one can start.
+                //下拉停止刷新
+                mRecyclerView.refreshComplete();
                 if (refresh) {
                     mData.clear();
-                    //下拉停止刷新
-                    mRecyclerView.refreshComplete();
                 }
                 mData.addAll(list);
                 // The check uses all accumulated rows, not this page alone, so an empty later page

@@ -101,12 +101,11 @@ public class PartyMemberCheckActivity extends MVPBaseActivity<BaseConstract.View
             case 1:
                 PartyMemberCheckResponse response = GsonUtil.parseJsonToBean(result, PartyMemberCheckResponse.class);
                 List<PartyMemberCheckResponse.ObjBean> list = response.getObj();
-                // refresh is true for the first page, so the old rows are replaced and the
-                // pull-to-refresh indicator is stopped; when it is false the new rows are
-                // appended.
+                // The refresh or load-more indicator is stopped; refresh is true for the first
+                // page, so the old rows are replaced; when it is false the new rows are appended.
+                mRecyclerView.refreshComplete();
                 if (refresh) {
                     mData.clear();
-                    mRecyclerView.refreshComplete();
                 }
                 mData.addAll(list);
                 // The empty view shows only when no rows have been collected at all, not when a
