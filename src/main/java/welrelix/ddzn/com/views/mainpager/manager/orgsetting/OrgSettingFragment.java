@@ -163,9 +163,8 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
                         OrgFooter sampleFooter = new OrgFooter(getActivity(),zhengshi,jiji,yubei,woman,man);
                         mLRecyclerViewAdapter.addFooterView(sampleFooter);
 
-                        // The counts response chains into the list request (flag 1). That call
-                        // clears orgBeen right away, so the new adapter briefly shows an empty
-                        // list.
+                        // The counts response chains into the list request (flag 1), whose
+                        // reply refills orgBeen.
                         getinfo();
                     }
 

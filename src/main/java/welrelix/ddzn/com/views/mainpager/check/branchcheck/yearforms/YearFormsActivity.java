@@ -117,8 +117,8 @@ public class YearFormsActivity extends MVPBaseActivity<BaseConstract.View, YearF
                     public void onClick(String provie) {
                         mTitle.setText(provie.replace("中共示范市样板区工作局", "").replace("委员会", ""));
                         // The picked text is a shortened name, so it is matched against the full
-                        // names shortened the same way. On -1 the stored organisation and the ranking stay
-                        // as they were.
+                        // names shortened the same way. On -1 the stored organisation and the
+                        // ranking stay as they were.
                         int position = getPosition(provie, list);
                         if (position != -1) {
                             mOrgId = list.get(position).getId();
