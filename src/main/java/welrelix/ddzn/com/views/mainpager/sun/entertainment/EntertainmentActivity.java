@@ -564,7 +564,7 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
     /**
      * Keeps only the date of a server timestamp by parsing with the full pattern and formatting
      * with the short one, so "YYYY-MM-DD hh:mm:ss" becomes "YYYY-MM-DD". Both formats use the
-     * default locale.
+     * default locale. A time in another shape is shown as given, a missing one as empty text.
      */
     private String getTime1(String gdate) {
         String strDate = gdate;
@@ -578,6 +578,6 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sdf2.format(d);// 也可以是任意的格式 ，如：yyyy年MM月dd日 HH时mm分ss秒 SSS毫秒
+        return d == null ? (gdate == null ? "" : gdate) : sdf2.format(d);// 也可以是任意的格式 ，如：yyyy年MM月dd日 HH时mm分ss秒 SSS毫秒
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
@@ -154,6 +156,15 @@ public class EntertainmentTest {
     }
 
     @Test
+    public void entertainmentCardShowsAPublishDayAsGiven() {
+        StubServer.find(StubServer.get().list("entertainment", "news"), "topic", "书法摄影作品展").addProperty("publishTime", "2026-12-21");
+        EntertainmentActivity ent = start(EntertainmentActivity.class, new Intent());
+        idleMainUntil(() -> !text(ent, R.id.title_tv).isEmpty(), 10000);
+        assertEquals("2026-12-21", text(ent, R.id.tv_time));
+        assertEquals("2026-12-10", text(ent, R.id.tv_time1));
+    }
+
+    @Test
     public void messageOnlyFromSecretary() {
         TestUtil.login("13800000002", "123456");
         MessageActivity other = member(MessageActivity.class, "1", "张建国");
@@ -194,6 +205,33 @@ public class EntertainmentTest {
     }
 
     @Test
+    public void blessingsLoadMoreAfterAFailureAndAnEmptyAnswer() {
+        TestUtil.login("13800000006", "123456");
+        BlessingActivity b = member(BlessingActivity.class, "1", "张建国");
+        LRecyclerView list = (LRecyclerView) b.findViewById(R.id.recy_message);
+        idleMainUntil(() -> rows(b, R.id.recy_message) == 10, 10000);
+        down("/ggfj/birthday/queryBirthdayByType.do", () -> {
+            list.loadMore();
+            awaitToast("网络异常，请稍后再试");
+        });
+        list.loadMore(); // page 2 again
+        idleMainUntil(() -> rows(b, R.id.recy_message) == 12, 10000);
+        b.onSuccess("{\"success\":true}", 1); // a page past the last one, its obj left out
+        assertEquals(12, rows(b, R.id.recy_message));
+    }
+
+    /** Runs the steps while the backend answers 500 on the path. */
+    private static void down(String path, Runnable steps) {
+        boolean[] down = {true};
+        StubServer.get().post(path, r -> down[0] ? new Status(500) : null);
+        try {
+            steps.run();
+        } finally {
+            down[0] = false;
+        }
+    }
+
+    @Test
     public void experienceOnlyByTheMember() {
         TestUtil.login("13800000002", "123456");
         ExperienceActivity other = member(ExperienceActivity.class, "1", "张建国");
@@ -221,6 +259,7 @@ public class EntertainmentTest {
         row.findViewById(R.id.tv_voice).performClick();
         assertEquals("播放中…", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tv_voice)).getText().toString());
 
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the 1 s clip
         click(review.findViewById(R.id.em_tv_btn));
         assertEquals(View.VISIBLE, review.findViewById(R.id.lin_all).getVisibility());
         click(review.findViewById(R.id.upload));
@@ -235,10 +274,21 @@ public class EntertainmentTest {
         pickPhoto(review);
         click(review.findViewById(R.id.upload));
         awaitToast("上传成功,审核中");
+        JsonArray saved = StubServer.get().list("entertainment", "birthdays");
+        assertEquals("1", saved.get(saved.size() - 1).getAsJsonObject().get("vioceLength").getAsString());
 
         ReviewActivity again = member(ReviewActivity.class, "1", "张建国");
         ListView list = (ListView) again.findViewById(R.id.em_lv_recodeList);
         idleMainUntil(() -> list.getAdapter().getCount() == 2, 10000);
+    }
+
+    @Test
+    public void reviewListFailureIsShown() {
+        TestUtil.login("13800000001", "123456");
+        down("/ggfj/birthday/queryBirthdayByType.do", () -> {
+            member(ReviewActivity.class, "1", "张建国");
+            awaitToast("网络异常");
+        });
     }
 
     @Test

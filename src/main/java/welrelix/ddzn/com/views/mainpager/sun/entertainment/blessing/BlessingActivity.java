@@ -29,6 +29,7 @@ import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.SharePrefUtil;
+import welrelix.ddzn.com.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +128,7 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
         mRecyMessage.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Raised before the request and not rolled back if the request fails.
+                // Raised before the request; onException lowers it again if the request fails.
                 offset++;
                 getData();
             }
@@ -218,7 +219,7 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
                 // Page 1 (first load, refresh, reload after a post) replaces the rows; later pages
                 // add older rows. The list shows the pages in reverse, oldest first.
                 if (offset == 1) stringList.clear();
-                if (response != null && response.getObj().size() > 0) {
+                if (response != null && response.getObj() != null && response.getObj().size() > 0) {
                     Collections.reverse(stringList);
                     stringList.addAll(response.getObj());
                     Collections.reverse(stringList);
@@ -240,10 +241,14 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
     }
 
     /**
-     * Errors are dropped without notice.
+     * Stops the spinner, steps back from a page that failed to load and tells the user.
      */
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyMessage.refreshComplete();
+        if (flag == 1 && offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

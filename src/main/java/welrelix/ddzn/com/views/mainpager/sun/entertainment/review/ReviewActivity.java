@@ -180,8 +180,7 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
     }
 
     /**
-     * Sends the uploaded files in "add" with the recording length; mSeconds is never assigned
-     * here, so it stays 0.
+     * Sends the uploaded files in "add" with the recording length in seconds.
      */
     private void getData() {
         for (String string : add) {
@@ -235,6 +234,10 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
                                     file = audioPath;
                                     stringList.clear();
                                     stringList.add(file);
+                                    // The clip's length in whole seconds, 0 when it cannot be read.
+                                    MediaPlayer clip = MediaPlayer.create(mvpBaseActivity, Uri.fromFile(new File(audioPath)));
+                                    mSeconds = clip == null ? 0 : Math.round(clip.getDuration() / 1000f);
+                                    if (clip != null) clip.release();
                                     mLinLu.setVisibility(View.VISIBLE);
                                     mLinAll.setVisibility(View.VISIBLE);
                                 }

@@ -125,7 +125,10 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
 
                 @Override
                 public void onFail(Exception ex) {
-
+                    mProgressDialog.cancel();
+                    if (mView != null) {
+                        mView.fail(404);
+                    }
                 }
             });
         }
