@@ -87,6 +87,19 @@ public class EntertainmentTest {
         return ((LRecyclerViewAdapter) ((LRecyclerView) a.findViewById(id)).getAdapter()).getInnerAdapter().getItemCount();
     }
 
+    /** The times of a list's rows, top to bottom, as its adapter binds them. */
+    @SuppressWarnings("unchecked")
+    private static List<String> times(Activity a, int id) {
+        RecyclerView.Adapter inner = ((LRecyclerViewAdapter) ((LRecyclerView) a.findViewById(id)).getAdapter()).getInnerAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < inner.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = inner.createViewHolder((ViewGroup) a.findViewById(id), 0);
+            inner.bindViewHolder(row, i);
+            out.add(((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
+        }
+        return out;
+    }
+
     private static void collect(View v, Class<?> type, List<View> into) {
         if (type.isInstance(v)) into.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, into);
@@ -190,6 +203,9 @@ public class EntertainmentTest {
         idleMainUntil(() -> rows(b, R.id.recy_message) == 10, 10000);
         list.loadMore();
         idleMainUntil(() -> rows(b, R.id.recy_message) == 12, 10000);
+        List<String> times = times(b, R.id.recy_message), oldestFirst = new ArrayList<>(times);
+        java.util.Collections.sort(oldestFirst);
+        assertEquals(oldestFirst, times);
         list.refresh();
         idleMainUntil(() -> rows(b, R.id.recy_message) == 10, 10000);
         post(b, "赵敏祝书记生日快乐");
@@ -242,6 +258,9 @@ public class EntertainmentTest {
         ExperienceActivity own = member(ExperienceActivity.class, "1", "张建国");
         assertEquals(View.VISIBLE, own.findViewById(R.id.tv_shuji).getVisibility());
         idleMainUntil(() -> rows(own, R.id.recy_message) == 1, 10000);
+        post(own, "");
+        awaitToast("发布失败");
+        assertEquals(1, rows(own, R.id.recy_message));
         post(own, "不忘初心");
         awaitToast("发布成功");
         idleMainUntil(() -> rows(own, R.id.recy_message) == 2, 10000);
@@ -272,10 +291,15 @@ public class EntertainmentTest {
         idleMainUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2, 5000);
         assertEquals("录音与图片必须同时上传哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         pickPhoto(review);
+        long between = System.currentTimeMillis();
+        idleMainUntil(() -> System.currentTimeMillis() > between, 1000);
+        pickPhoto(review); // another picture: it is the one sent
         click(review.findViewById(R.id.upload));
         awaitToast("上传成功,审核中");
         JsonArray saved = StubServer.get().list("entertainment", "birthdays");
-        assertEquals("1", saved.get(saved.size() - 1).getAsJsonObject().get("vioceLength").getAsString());
+        JsonObject record = saved.get(saved.size() - 1).getAsJsonObject();
+        assertEquals("1", record.get("vioceLength").getAsString());
+        assertTrue(Long.parseLong(record.get("imgUrl").getAsString().replaceAll(".*_(\\d+)\\.JPEG$", "$1")) > between);
 
         ReviewActivity again = member(ReviewActivity.class, "1", "张建国");
         ListView list = (ListView) again.findViewById(R.id.em_lv_recodeList);
