@@ -76,7 +76,7 @@ public class  StudyFragment extends MVPBaseFragment<BaseConstract.View, StudyPre
                 // files check.
                 String title = response.getObj().getVideoUrl().getTopic();
                 final List<StudyResponse.ObjBean.VideoUrlBean.FilesBean> files = response.getObj().getVideoUrl().getFiles();
-                // With no files the list is never refreshed or built, so the page stays empty.
+                // With no files only the player is left unset; the list is built either way.
                 if (files != null && files.size() > 0) {
                     String fileUrl = files.get(0).getFileUrl();
                     mVideoPlayer.setUp(fileUrl, 1, title);
@@ -102,8 +102,8 @@ public class  StudyFragment extends MVPBaseFragment<BaseConstract.View, StudyPre
                                                 @Override
                                                 public void run() {
                                                     // The view may be unbound by the time this runs,
-                                                    // leaving the thumb view gone.
-                                                    if (mVideoPlayer.thumbImageView != null) {
+                                                    // leaving the player gone.
+                                                    if (mVideoPlayer != null && mVideoPlayer.thumbImageView != null) {
                                                         mVideoPlayer.thumbImageView.setImageBitmap(fromLocal);
                                                     }
                                                 }
@@ -120,7 +120,7 @@ public class  StudyFragment extends MVPBaseFragment<BaseConstract.View, StudyPre
                                                 @Override
                                                 public void run() {
                                                     //回到UI线程
-                                                    if (mVideoPlayer.thumbImageView != null) {
+                                                    if (mVideoPlayer != null && mVideoPlayer.thumbImageView != null) {
                                                         mVideoPlayer.thumbImageView.setImageBitmap(bitmap);
                                                     }
                                                 }
@@ -158,14 +158,14 @@ public class  StudyFragment extends MVPBaseFragment<BaseConstract.View, StudyPre
                             mVideoPlayer.onStopTrackingTouch(seekBar);
                         }
                     });
-                    // Pull refresh is off, but this clears any refresh indicator the list may
-                    // still be showing.
-                    mLrecy.refreshComplete();
-                    // mBean must be set before setvars, which builds the adapter and click
-                    // handlers from it.
-                    mBean = response.getObj();
-                    setvars();
                 }
+                // Pull refresh is off, but this clears any refresh indicator the list may
+                // still be showing.
+                mLrecy.refreshComplete();
+                // mBean must be set before setvars, which builds the adapter and click
+                // handlers from it.
+                mBean = response.getObj();
+                setvars();
                 break;
         }
     }
@@ -174,7 +174,7 @@ public class  StudyFragment extends MVPBaseFragment<BaseConstract.View, StudyPre
 
     @Override
     public void onException(Exception e, int flag) {
-
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     /**

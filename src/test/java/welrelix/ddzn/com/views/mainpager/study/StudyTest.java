@@ -12,6 +12,7 @@ import static welrelix.ddzn.com.TestUtil.idleMainUntil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -32,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.Scanner;
 
+import backend.Status;
 import backend.StubServer;
 import cn.jzvd.JZVideoPlayerStandard;
 import welrelix.ddzn.com.R;
@@ -259,6 +262,8 @@ public class StudyTest {
         awaitToast("删除成功！");
         idleMainUntil(() -> rows(list) == 2 && find(list, "学习党章体会") == null, 10000);
 
+        list.loadMore();
+        sleepIdle();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         if (day.get(Calendar.DAY_OF_MONTH) > Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
@@ -271,7 +276,97 @@ public class StudyTest {
         idleMainUntil(() -> rows(list) == 0 && find(list, "廉洁教育笔记") == null, 10000);
     }
 
+    @Test
+    public void studyTabWithoutVideoStillShowsTilesAndRows() {
+        com.google.gson.JsonArray files = StubServer.get().area("study").getAsJsonObject("studyVideo").getAsJsonArray("files");
+        while (files.size() > 0) files.remove(0);
+        MainPagerActivity main = studyTab();
+        click(fragment(main, StudyFragment.class).getView().findViewById(R.id.ll_laws));
+        assertTrue(next(main).getComponent().getClassName().endsWith("LawsActivity"));
+    }
+
+    @Test
+    public void leavingTheStudyTabBeforeItsThumbnailArrives() throws InterruptedException {
+        ActivityController<MainPagerActivity> controller = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        ((RadioButton) controller.get().findViewById(R.id.rb_study)).setChecked(true);
+        JZVideoPlayerStandard player = fragment(controller.get(), StudyFragment.class).getView().findViewById(R.id.video_player);
+        for (long end = System.currentTimeMillis() + 10000; player.titleTextView.length() == 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
+        Thread.sleep(500);
+        controller.pause().stop().destroy();
+        sleepIdle();
+    }
+
+    @Test
+    public void failedLoadsTellTheUserAndAskForTheSamePageAgain() {
+        TestUtil.login("13800000001", "123456");
+        failThenLoadMore(tile(R.id.ll_laws), 10, 12);
+        failThenLoadMore(tile(R.id.ll_system), 10, 11);
+        failThenLoadMore(tile(R.id.ll_knowladge), 10, 12);
+        failThenLoadMore(tile(R.id.ll_school), 10, 12);
+        failThenLoadMore(tile(R.id.ll_topic), 11, 12);
+        failThenLoadMore(tile(R.id.ll_notes), 15, 19);
+        Activity topic = tile(R.id.ll_topic);
+        LRecyclerView list = topic.findViewById(R.id.recyclerView);
+        idleMainUntil(() -> rows(list) == 11, 10000);
+        ((RadioButton) list.findViewById(R.id.rb_a)).setChecked(true);
+        serverDown(true);
+        click(text(list, "提交"));
+        awaitFailureToast(ShadowToast.shownToastCount());
+        click(row(text(list, "预备党员的预备期为两年。")));
+        Intent answer = next(topic);
+        Activity past = Robolectric.buildActivity(activityClass(answer), answer).setup().get();
+        ((RadioButton) past.findViewById(R.id.rb_b)).setChecked(true);
+        int toasts = ShadowToast.shownToastCount();
+        click(past.findViewById(R.id.buttom_commit));
+        awaitFailureToast(toasts);
+    }
+
+    @Test
+    public void studyRecordRefreshTellsTheListAtOnce() {
+        TestUtil.login("13800000001", "123456");
+        LRecyclerView list = tile(R.id.ll_notes).findViewById(R.id.recyclerView);
+        idleMainUntil(() -> rows(list) == 15, 10000);
+        list.refresh();
+        assertTrue(list.hasPendingAdapterUpdates());
+        idleMainUntil(() -> rows(list) == 15, 10000);
+    }
+
     // ---- helpers ----
+
+    private static boolean wired;
+
+    /** While down, the study calls answer HTTP 500, as a failing server does. */
+    private static void serverDown(boolean down) {
+        if (!wired) {
+            wired = true;
+            StubServer.get().post(r -> StubServer.get().area("study").has("down") ? new Status(500) : null,
+                    "/ggfj/news/getNewsByModule.do", "/ggfj/video/getVideo.do", "/ggfj/integral/queryIntegralByUser.do",
+                    "/ggfj/dayQuestion/dayQuestionHomePage.do", "/ggfj/dayQuestion/saveRecord.do");
+        }
+        if (down) StubServer.get().area("study").addProperty("down", true);
+        else StubServer.get().area("study").remove("down");
+    }
+
+    private static void awaitFailureToast(int before) {
+        idleMainUntil(() -> ShadowToast.shownToastCount() > before
+                && "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** A load-more that fails is told of, and the next load-more asks for that page again. */
+    private static void failThenLoadMore(Activity screen, int first, int second) {
+        LRecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleMainUntil(() -> rows(list) == first, 10000);
+        int toasts = ShadowToast.shownToastCount();
+        serverDown(true);
+        list.loadMore();
+        awaitFailureToast(toasts);
+        serverDown(false);
+        list.loadMore();
+        idleMainUntil(() -> rows(list) == second, 10000);
+    }
 
     private static MainPagerActivity studyTab() {
         MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();

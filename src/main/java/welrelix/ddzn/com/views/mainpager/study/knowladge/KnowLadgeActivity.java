@@ -109,7 +109,11 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        if (flag == 1 && !refresh) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override
@@ -217,8 +221,8 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // offset is advanced before the request, whether or not the previous page
-                // succeeded.
+                // offset is advanced before the request; onException takes it back if the request
+                // fails.
                 offset++;
                 refresh = false;
                 getdata();

@@ -123,7 +123,11 @@ public class LawsActivity extends MVPBaseActivity<BaseConstract.View, LawsPresen
 
     @Override
     public void onException(Exception ex, int flag) {
-
+        mRecyclerView.refreshComplete();
+        if (!refresh) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override

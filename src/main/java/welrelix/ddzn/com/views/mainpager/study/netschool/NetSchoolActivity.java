@@ -112,7 +112,11 @@ public class NetSchoolActivity extends MVPBaseActivity<BaseConstract.View, NetSc
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        if (flag == 1 && !refresh) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override

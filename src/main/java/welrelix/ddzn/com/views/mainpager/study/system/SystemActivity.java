@@ -115,12 +115,16 @@ public class SystemActivity extends MVPBaseActivity<BaseConstract.View, SystemPr
     }
 
     /**
-     * Failures are ignored here, so a failed refresh leaves the header as it is until onScrollDown
-     * calls refreshComplete.
+     * A failed request stops the refresh header, takes back the page a load-more asked for and
+     * tells the user.
      */
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        if (!refresh) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override
@@ -185,8 +189,7 @@ public class SystemActivity extends MVPBaseActivity<BaseConstract.View, SystemPr
 
             @Override
             public void onScrollDown() {
-                // Ends any refresh animation when scrolling down, which also closes a header left
-                // open by a failed request.
+                // Ends any refresh animation when scrolling down.
                 mRecyclerView.refreshComplete();
             }
 
@@ -211,8 +214,8 @@ public class SystemActivity extends MVPBaseActivity<BaseConstract.View, SystemPr
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number moves forward before the request, whether or not that request
-                // succeeds.
+                // The page number moves forward before the request; onException takes it back if
+                // the request fails.
                 offset++;
                 refresh = false;
                 getdata();

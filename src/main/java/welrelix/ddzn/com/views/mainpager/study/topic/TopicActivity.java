@@ -179,7 +179,11 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mLRecyclerView.refreshComplete();
+        if (flag == 1 && offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override

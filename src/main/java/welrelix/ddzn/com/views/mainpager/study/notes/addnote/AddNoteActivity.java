@@ -147,7 +147,7 @@ public class AddNoteActivity extends MVPBaseActivity<BaseConstract.View, AddNote
 
     @Override
     public void onException(Exception e, int flag) {
-
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override

@@ -116,7 +116,11 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
 
     @Override
     public void onException(Exception e, int flag) {
-
+        mRecyclerView.refreshComplete();
+        if (flag == 1 && offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override

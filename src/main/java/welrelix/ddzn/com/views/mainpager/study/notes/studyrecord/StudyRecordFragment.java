@@ -27,6 +27,7 @@ import welrelix.ddzn.com.mvp.MVPBaseFragment;
 import welrelix.ddzn.com.utils.DividerDecoration;
 import welrelix.ddzn.com.utils.LogUtil;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 import welrelix.ddzn.com.views.login.LoginActivity;
 
 import java.util.ArrayList;
@@ -73,6 +74,11 @@ public class StudyRecordFragment extends MVPBaseFragment<BaseConstract.View, Stu
 
     @Override
     public void onException(Exception e,int flag){
+        mRecyclerView.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Nullable
@@ -140,6 +146,7 @@ public class StudyRecordFragment extends MVPBaseFragment<BaseConstract.View, Stu
             public void onRefresh() {
                 offset=1;
                 mData.clear();
+                mLRecyclerViewAdapter.notifyDataSetChanged();
                 getNetdata();
             }
         });

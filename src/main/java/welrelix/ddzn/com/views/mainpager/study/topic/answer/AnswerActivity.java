@@ -117,7 +117,7 @@ public class AnswerActivity extends MVPBaseActivity<BaseConstract.View, AnswerPr
 
     @Override
     public void onException(Exception e, int flag) {
-
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     @Override
