@@ -121,6 +121,7 @@ public class StudyTest {
         idleMainUntil(() -> rows(systemList) == 10, 10000);
         click(row(text(systemList, "党员发展工作细则")));
         assertEquals("规章制度", next(system).getStringExtra("typeName"));
+        searchThenLoadMore(system, "制度", 5);
     }
 
     @Test
@@ -140,6 +141,7 @@ public class StudyTest {
         next(knowledge);
         sleepIdle();
         assertEquals(before + 2, StubServer.get().points("3"));
+        searchThenLoadMore(knowledge, "党员", 3);
     }
 
     @Test
@@ -348,6 +350,18 @@ public class StudyTest {
         }
         if (down) StubServer.get().area("study").addProperty("down", true);
         else StubServer.get().area("study").remove("down");
+    }
+
+    /** A search's results stay alone: a load-more after it adds no module page. */
+    private static void searchThenLoadMore(Activity screen, String text, int found) {
+        LRecyclerView list = screen.findViewById(R.id.recyclerView);
+        click(screen.findViewById(R.id.search));
+        ((EditText) screen.findViewById(R.id.et_search)).setText(text);
+        click(screen.findViewById(R.id.icon_search));
+        idleMainUntil(() -> rows(list) == found, 10000);
+        list.loadMore();
+        sleepIdle();
+        assertEquals(found, rows(list));
     }
 
     private static void awaitFailureToast(int before) {
