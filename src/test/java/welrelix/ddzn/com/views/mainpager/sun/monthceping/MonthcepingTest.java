@@ -232,6 +232,10 @@ public class MonthcepingTest {
         assertEquals(StubServer.today(), ((TextView) qr.findViewById(R.id.tv_date)).getText().toString());
         idleMainUntil(() -> ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.iv_icon)).getDrawable() != null, 10000);
         int step = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1 ? -1 : 1;
+        failNext("/ggfj/gradeByMonth/selectActivityByDay.do");
+        pickTime(qr.findViewById(R.id.ll_choose), 2, step);
+        awaitToast("网络异常，请稍后再试");
+        assertEquals(0, list.getAdapter().getItemCount());
         pickTime(qr.findViewById(R.id.ll_choose), 2, step);
         awaitToast("当天没有活动");
         assertEquals(StubServer.date(step), ((TextView) qr.findViewById(R.id.tv_date)).getText().toString());
@@ -239,8 +243,39 @@ public class MonthcepingTest {
     }
 
     private static View page(MonthcepingActivity hub, Class<?> cls) {
-        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + cls.getSimpleName());
+        android.support.v4.app.Fragment f = fragment(hub.getSupportFragmentManager(), cls);
+        if (f == null) throw new AssertionError("no " + cls.getSimpleName());
+        return f.getView();
+    }
+
+    /** The fragment of the class, searched in the manager and its fragments' own managers. */
+    private static android.support.v4.app.Fragment fragment(android.support.v4.app.FragmentManager fm, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            android.support.v4.app.Fragment found = cls.isInstance(f) ? f : fragment(f.getChildFragmentManager(), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger failures = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The stand-in backend answers the path's next request with an HTTP error. */
+    private static void failNext(String path) {
+        failures.set(1);
+        StubServer.get().post(path, r -> failures.getAndDecrement() > 0 ? new backend.Status(503) : null);
+    }
+
+    @Test
+    public void reportPagesComeBackWithTheReportView() {
+        MonthcepingActivity hub = hub("13800000002").get();
+        click(hub.tv_baogao);
+        android.support.v4.app.Fragment report = fragment(hub.getSupportFragmentManager(), MonthreportFragment.class);
+        idleMainUntil(() -> texts(report.getView()).contains("|16分|政治理论学习|"), 10000);
+        hub.getSupportFragmentManager().beginTransaction().detach(report).commitNow(); // as a pager lets a far page go
+        hub.getSupportFragmentManager().beginTransaction().attach(report).commitNow();
+        idleMainUntil(() -> texts(report.getView()).contains("|16分|政治理论学习|"), 10000);
+        click(report.getView().findViewById(R.id.tv_zuzhi));
+        assertTrue(texts(page(hub, ZuzhipingjiaFragment.class)).contains("|政治理论学习|"));
     }
 
     private static void evaluate(Activity screen, String text, String score, String toast) {
@@ -379,9 +414,69 @@ public class MonthcepingTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 300);
         }
+        rebind(rows, "遵规守纪", "D");
         click(positive.findViewById(R.id.submit));
         awaitToast("测评成功");
-        assertEquals("2", StubServer.str(StubServer.objects(StubServer.get().list("monthceping", "answers")).stream()
-                .filter(a -> StubServer.str(a, "userId").equals("2") && StubServer.str(a, "questionId").equals("2")).findFirst().get(), "option"));
+        assertEquals("2", answer("2", "2"));
+
+        click(page(hub, QuartercepingFragment.class).findViewById(R.id.iv_bianjitwo));
+        Activity reverse = next(hub, FanxiangcepingActivity.class);
+        RecyclerView reverseRows = reverse.findViewById(R.id.rv_zhengxiang);
+        idleMainUntil(() -> texts(reverseRows).contains("|组织观念淡薄|"), 10000);
+        choose(reverseRows, "组织观念淡薄", R.id.tv_c);
+        rebind(reverseRows, "组织观念淡薄", "C");
+        rebind(reverseRows, "不按时缴纳党费", "A");
+        click(reverse.findViewById(R.id.submit));
+        idleMainUntil(reverse::isFinishing, 10000);
+        assertEquals("3", answer("2", "5"));
+    }
+
+    /** Every row bound again, as recycled rows are; the question's row shows the letter. */
+    private static void rebind(RecyclerView rows, String question, String letter) {
+        rows.getAdapter().notifyDataSetChanged();
+        texts(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(question)) {
+                assertEquals(letter, ((TextView) rows.getChildAt(i).findViewById(R.id.tv_choose)).getText().toString());
+            }
+        }
+    }
+
+    private static String answer(String userId, String questionId) {
+        return StubServer.str(StubServer.objects(StubServer.get().list("monthceping", "answers")).stream()
+                .filter(a -> StubServer.str(a, "userId").equals(userId) && StubServer.str(a, "questionId").equals(questionId)).findFirst().get(), "option");
+    }
+
+    @Test
+    public void submittingWithNoQuestionsSendsNothing() {
+        JsonObject questions = StubServer.get().area("monthceping").getAsJsonObject("questions");
+        questions.add("positive", new com.google.gson.JsonArray());
+        questions.add("reverse", new com.google.gson.JsonArray());
+        int answers = StubServer.get().list("monthceping", "answers").size();
+        MonthcepingActivity hub = hub("13800000002").get();
+        click(hub.tv_ceping);
+        for (Class<? extends Activity> cls : java.util.Arrays.asList(ZhengxiangcepingActivity.class, FanxiangcepingActivity.class)) {
+            click(page(hub, QuartercepingFragment.class).findViewById(cls == ZhengxiangcepingActivity.class ? R.id.iv_bianjione : R.id.iv_bianjitwo));
+            Activity screen = next(hub, cls);
+            idleMainUntil(() -> ((RecyclerView) screen.findViewById(R.id.rv_zhengxiang)).getAdapter() != null, 10000);
+            click(screen.findViewById(R.id.submit));
+            assertFalse(screen.isFinishing());
+        }
+        assertEquals(answers, StubServer.get().list("monthceping", "answers").size());
+    }
+
+    @Test
+    public void aFailedPageOfMembersIsAskedForAgain() {
+        TestUtil.login("13800000001", "123456");
+        for (int i = 1; i <= 10; i++) StubServer.get().list("core", "users").add(StubServer.obj("id", "" + (100 + i), "name", "党员" + i, "orgName", "第一党支部"));
+        DangyuanlistActivity members = Robolectric.buildActivity(DangyuanlistActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        com.github.jdsjlzx.recyclerview.LRecyclerView list = members.findViewById(R.id.rv_dangyuan);
+        idleMainUntil(() -> texts(list).contains("|党员7|"), 10000);
+        failNext("/ggfj/evaluation/queryUserByOrg.do");
+        list.loadMore();
+        awaitToast("网络异常，请稍后再试");
+        assertFalse(texts(list).contains("|党员8|"));
+        list.loadMore();
+        idleMainUntil(() -> texts(list).contains("|党员10|"), 10000);
     }
 }

@@ -142,8 +142,8 @@ public class MonthreportFragment extends MVPBaseFragment<BaseConstract.View, Mon
         fragmentList.add(mFragmentziwopingjia);
         fragmentList.add(mFragmentzuzhipingjia);
         // Page order must match mSelected: 0 is the self evaluation, 1 the organisation
-        // evaluation.
-        mPagerAdapter = new MFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        // evaluation. The pages are this fragment's children, so they follow its view.
+        mPagerAdapter = new MFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         viewpager.setAdapter(mPagerAdapter);
         String id = MyApplication.mUserInfo.getId();
         // The profile fields are filled only when a user id is present; otherwise the header keeps

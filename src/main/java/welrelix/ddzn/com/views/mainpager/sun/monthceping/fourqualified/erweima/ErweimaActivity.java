@@ -24,6 +24,7 @@ import welrelix.ddzn.com.gloable.MyApplication;
 import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.GsonUtil;
+import welrelix.ddzn.com.utils.ToastUtil;
 import welrelix.ddzn.com.widget.CustomDatePicker;
 
 import java.text.SimpleDateFormat;
@@ -147,7 +148,10 @@ public class ErweimaActivity extends MVPBaseActivity<BaseConstract.View, Erweima
 
     @Override
     public void onException(Exception e, int flag) {
-
+        // As a failed query does: the meetings shown are no longer the picked day's.
+        list.clear();
+        adapter.notifyDataSetChanged();
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 
     //日期选择器

@@ -28,6 +28,7 @@ import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
 import welrelix.ddzn.com.utils.GsonUtil;
 import welrelix.ddzn.com.utils.SampleFooter;
+import welrelix.ddzn.com.utils.ToastUtil;
 import welrelix.ddzn.com.views.mainpager.sun.monthceping.monthreport.pingjiaxuanze.PingjiaxuanzeActivity;
 import welrelix.ddzn.com.views.mainpager.sun.monthceping.quarterceping.cepingothers.CepingothersActivity;
 
@@ -209,6 +210,10 @@ public class DangyuanlistActivity extends MVPBaseActivity<BaseConstract.View, Da
 
     @Override
     public void onException(Exception e, int flag) {
-
+        rv_dangyuan.refreshComplete();
+        if (offset > 1) {
+            offset--;
+        }
+        ToastUtil.showToast("网络异常，请稍后再试");
     }
 }

@@ -188,8 +188,10 @@ public class ZuzhipingjiaFragment extends MVPBaseFragment<BaseConstract.View, Zu
         };
         rv_bottom.setAdapter(adapter_bottom);
         // Registering delivers any MonthReport already posted as sticky, so onEvent can run
-        // straight away; the adapters exist by now.
-        EventBus.getDefault().register(this);
+        // straight away; the adapters exist by now. A recreated view finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         }
     @Override
     public void onDestroy() {

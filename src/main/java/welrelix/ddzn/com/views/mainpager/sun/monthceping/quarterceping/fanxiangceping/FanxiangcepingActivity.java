@@ -94,6 +94,10 @@ public class FanxiangcepingActivity extends MVPBaseActivity<BaseConstract.View, 
      * 提交答案
      */
     public void submit(String questionId, String answer) {
+        // The form id is read from the first reverse question, so nothing is sent while the list is empty.
+        if (list.isEmpty()) {
+            return;
+        }
         Log.e("formId", list.get(0).getEvaluationQue().getFormId());
         Log.e("questionId", questionId.substring(0, questionId.length() - 1));
         Log.e("option", answer.substring(0, answer.length() - 1));
@@ -169,8 +173,11 @@ public class FanxiangcepingActivity extends MVPBaseActivity<BaseConstract.View, 
                         TextView tv_d = (TextView) holder.getView(R.id.tv_d);
                         TextView tv_e = (TextView) holder.getView(R.id.tv_e);
                         TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                        //上传的答案
-                        s.getEvaluationQue().setChoose("1");
+                        //上传的答案: a row bound again shows the stored one (E stores the same "1" as A)
+                        if (s.getEvaluationQue().getChoose() == null) {
+                            s.getEvaluationQue().setChoose("1");
+                        }
+                        tv_choose.setText(String.valueOf("BADC".charAt(Integer.parseInt(s.getEvaluationQue().getChoose()))));
                         tv_name.setText(s.getEvaluationQue().getName());
                         iv_choose.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -259,7 +266,7 @@ public class FanxiangcepingActivity extends MVPBaseActivity<BaseConstract.View, 
                 };
 
                 rv_zhengxiang.setAdapter(adapter);
-                // Rows scrolled away are kept bound, so convert's default does not replace a pick.
+                // Rows scrolled away are kept bound, so an opened option panel stays with its row.
                 rv_zhengxiang.setItemViewCacheSize(list.size());
                 adapter.notifyDataSetChanged();
                 list_false = new ArrayList<>();

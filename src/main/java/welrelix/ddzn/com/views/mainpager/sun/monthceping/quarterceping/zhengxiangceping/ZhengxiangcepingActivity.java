@@ -105,10 +105,13 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
 
     /**
      * Both arguments must end with a trailing comma, which substring strips. An empty string makes
-     * substring throw. The form id is read from the first positive question, so the list must not
-     * be empty when this runs.
+     * substring throw. The form id is read from the first positive question, so nothing is sent
+     * while the list is empty.
      */
     public void submit(String questionId ,String answer){
+        if (list.isEmpty()) {
+            return;
+        }
         Log.e("formId",list.get(0).getEvaluationQue().getFormId());
         Log.e("questionId",questionId.substring(0, questionId.length() - 1));
         Log.e("option",answer.substring(0, answer.length() - 1));
@@ -200,9 +203,11 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                         TextView tv_c = (TextView) holder.getView(R.id.tv_c);
                         TextView tv_d = (TextView) holder.getView(R.id.tv_d);
                         TextView tv_e = (TextView) holder.getView(R.id.tv_e);
-                        // Each row is bound once (see setItemViewCacheSize below), so the stored choice
-                        // starts as "5", which matches option A.
-                        s.getEvaluationQue().setChoose("5");
+                        // The stored choice starts as "5" (option A); a rebound row shows the stored one.
+                        if (s.getEvaluationQue().getChoose() == null) {
+                            s.getEvaluationQue().setChoose("5");
+                        }
+                        tv_choose.setText(String.valueOf("EDCBA".charAt(Integer.parseInt(s.getEvaluationQue().getChoose()) - 1)));
                         iv_choose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -287,7 +292,7 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                     }
                 };
                 rv_zhengxiang.setAdapter(adapter);
-                // Rows scrolled away are kept bound, so convert's default does not replace a pick.
+                // Rows scrolled away are kept bound, so an opened option panel stays with its row.
                 rv_zhengxiang.setItemViewCacheSize(list.size());
 
 
