@@ -1,9 +1,11 @@
 package welrelix.ddzn.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import org.junit.Rule;
@@ -12,18 +14,21 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import backend.Aes;
+import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.utils.AESUtils;
 import welrelix.ddzn.com.utils.CommonUtils;
 import welrelix.ddzn.com.views.myinformation.MyInformationActivity;
+import welrelix.ddzn.com.views.myinformation.setting.SettingActivity;
 
-/** The encrypted form both sides read, and answers that arrive after their screen is gone. */
+/** The encrypted form both sides read, blank answers, and answers that arrive after their screen is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTest {
     @Rule
@@ -39,6 +44,19 @@ public class ProtocolTest {
         assertEquals("{\"topic\":\"党课 \\\"一\\\"\\n第二行\"}", Aes.decrypt(form.get("s")));
         assertEquals("{\"ok\":1}", AESUtils.decrypt(Aes.encrypt("{\"ok\":1}")));
         assertEquals("", AESUtils.decrypt("not a cipher text"));
+    }
+
+    @Test
+    public void blankAnswerClosesLoadingDialog() {
+        TestUtil.backend();
+        StubServer.get().reset();
+        StubServer.get().post("/ggfj/versions/getNewVersions.do", r -> StubServer.get().area("core").has("blank") ? new Status(200) : null);
+        StubServer.get().area("core").addProperty("blank", true);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestUtil.click(setting.findViewById(R.id.rl_version));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestUtil.idleMainUntil(() -> !loading.isShowing(), 10000);
     }
 
     @Test

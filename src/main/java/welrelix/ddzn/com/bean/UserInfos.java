@@ -104,7 +104,7 @@ public class UserInfos {
 	public void setPartyMembership(String partyMembership) {
 		this.partyMembership = partyMembership;
 		mEditor = mUserInfo.edit();
-		mEditor.putString("AUUTHORITYTYPE", authorityOrgName);
+		mEditor.putString("PARTYMEMBERSHIP", partyMembership);
 		mEditor.commit();
 	}
 
@@ -168,7 +168,7 @@ public class UserInfos {
 		nativePlace =mUserInfo.getString("NATIVEPLACE", "");
 		account = mUserInfo.getString("ACCOUNT", "");
 		remarks= mUserInfo.getString("REMARKS", "");
-		first= mUserInfo.getBoolean("REMARKS", false);
+		first= mUserInfo.getBoolean("FIRST", false);
 		
 		
 		// Integer flags are read with getInt. A key must always be written with the same type it
@@ -200,6 +200,9 @@ public class UserInfos {
 		// keys are case-sensitive, so the exact case has to match the setters.
 		authorityOrgName = mUserInfo.getString("authorityOrgName", "");
 		authorityOrgId=mUserInfo.getString("authorityOrgId", "");
+		groupId = mUserInfo.getString("GROUPID", "");
+		groupName = mUserInfo.getString("groupname", "");
+		partyMembership = mUserInfo.getString("PARTYMEMBERSHIP", "");
 	}
 	
 	/***
@@ -217,7 +220,7 @@ public class UserInfos {
 		nation="";
 		idCard="";
 		partyPost="";
-		isSecretary=1;
+		isSecretary=0;
 		postion="";
 		headUrl="";
 		promise="";
@@ -258,6 +261,14 @@ public class UserInfos {
 		IfShow=false;
 		
 		first =false;
+		isAdministrators=0;
+		authorityOrgName="";
+		authorityOrgId="";
+		authorityType=0;
+		createTime="";
+		groupId="";
+		groupName="";
+		partyMembership="";
 	}
 	/***
 	 * 清除保存的用户信息
@@ -384,7 +395,7 @@ public class UserInfos {
 	public void setFirst(Boolean first) {
 		this.first = first;
 		mEditor = mUserInfo.edit();
-		mEditor.putString("MOTTO", motto);
+		mEditor.putBoolean("FIRST", first);
 		mEditor.commit();
 	}
 	

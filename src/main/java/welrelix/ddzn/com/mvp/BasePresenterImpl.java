@@ -43,12 +43,11 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
             instance.sendComplexForm(url, CommonUtils.getMap(hashMap), new OkHttpUtils.OnGetJsonObjectListener() {
                 @Override
                 public void onResponse(String jsonObject) {
-                    // A null body, or a screen that is gone, calls neither callback.
+                    // A screen that is gone gets neither callback; a null body goes to onFail.
                     if (jsonObject != null && mView != null) {
                         Log.d("onResponse", "onResponse: " + jsonObject);
                         String decrypt = AESUtils.decrypt(jsonObject);
-                        // An empty decrypted string is treated as no data: success is skipped and
-                        // the dialog stays open.
+                        // An empty decrypted string is treated as no data: it goes to onFail too.
                         if (!decrypt.equals("")) {
                             //调用成功获取数据的回调方法
                             success(decrypt, flag);
@@ -57,8 +56,10 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
                             if (loadingdialog != null) {
                                 loadingdialog.cancel();
                             }
+                            return;
                         }
                     }
+                    onFail(new Exception("no data in answer"));
                 }
 
                 @Override

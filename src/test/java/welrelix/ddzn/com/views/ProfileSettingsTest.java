@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +90,14 @@ public class ProfileSettingsTest {
             assertEquals("points " + c[0], c[1],
                     shadowOf(((ImageView) profile.findViewById(R.id.iv_change)).getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void profileShowsShortIdCardAsGiven() {
+        StubServer.get().user("3").addProperty("idCard", "4101");
+        TestUtil.login("13800000003", "123456");
+        MyInformationActivity profile = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        assertEquals("4101", text(profile, R.id.tv_card));
     }
 
     @Test
@@ -158,6 +167,10 @@ public class ProfileSettingsTest {
         assertTrue(message.getHeight() >= message.getCompoundPaddingTop() + message.getLayout().getHeight() + message.getCompoundPaddingBottom());
         findText(dialog, "确定").performClick();
         assertEquals("", MyApplication.mUserInfo.getId());
+        assertEquals(0, MyApplication.mUserInfo.getIsSecretary());
+        assertEquals(0, MyApplication.mUserInfo.getIsAdministrators());
+        assertEquals("", MyApplication.mUserInfo.getAuthorityOrgName());
+        assertEquals("", MyApplication.mUserInfo.getGroupName());
         assertEquals("welrelix.ddzn.com.views.login.LoginActivity", awaitStarted(setting));
         java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("logout", sent.get(sent.size() - 1).getStringExtra("type"));
@@ -209,6 +222,13 @@ public class ProfileSettingsTest {
         TestUtil.click(member.get().findViewById(R.id.rl_scan));
         scan = shadowOf(member.get()).getNextStartedActivityForResult().intent;
         shadowOf(member.get()).receiveResult(scan, 101, new Intent().putExtra("resultString", "{\"code\":1,\"data\":\"uuid-123\"}"));
+        awaitToast("登录失败！");
+
+        ShadowToast.reset();
+        StubServer.get().area("core").addProperty("qrLogins", "none"); // the server answers an error page
+        TestUtil.click(member.get().findViewById(R.id.rl_scan));
+        scan = shadowOf(member.get()).getNextStartedActivityForResult().intent;
+        shadowOf(member.get()).receiveResult(scan, 101, new Intent().putExtra("resultString", "{\"code\":1,\"data\":\"uuid-456\"}"));
         awaitToast("登录失败！");
     }
 }

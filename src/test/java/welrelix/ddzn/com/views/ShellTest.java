@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
+import welrelix.ddzn.com.bean.UserInfos;
 import welrelix.ddzn.com.gloable.MyApplication;
 import welrelix.ddzn.com.utils.SharePrefUtil;
 import welrelix.ddzn.com.views.login.LoginActivity;
@@ -71,6 +72,21 @@ public class ShellTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idleMainUntil(welcome::isFinishing, 5000);
         assertEquals(MainPagerActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashGoesOnToMainScreenWhenLinkPagesFail() {
+        StubServer.get().area("core").addProperty("linkPages", "none"); // the server fails (HTTP 500)
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainPagerActivity.class.getName(), awaitStarted(welcome));
+    }
+
+    @Test
+    public void splashGoesOnToMainScreenWhenLinkPagesRefused() {
+        StubServer.get().post("/ggfj/linkPage/getPage.do", r -> StubServer.get().area("core").has("refused") ? StubServer.fail("暂无") : null);
+        StubServer.get().area("core").addProperty("refused", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainPagerActivity.class.getName(), awaitStarted(welcome));
     }
 
     @Test
@@ -134,6 +150,13 @@ public class ShellTest {
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("logout", sent.getAction());
         assertEquals("login", sent.getStringExtra("type"));
+        MyApplication.mUserInfo.setRemarks("备注");
+        MyApplication.mUserInfo.setFirst(true);
+        UserInfos stored = new UserInfos(MyApplication.mContext); // as the next start reads the user
+        assertEquals("第一党小组", stored.getGroupName());
+        assertEquals("机关党委委员、第一党支部书记", stored.getPartyMembership());
+        assertEquals("备注", stored.getRemarks());
+        assertTrue(stored.getFirst());
     }
 
     @Test

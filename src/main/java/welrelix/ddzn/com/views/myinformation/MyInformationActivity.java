@@ -146,8 +146,11 @@ public class MyInformationActivity extends MVPBaseActivity<BaseConstract.View, M
                         .into(mIconHeader);
             }
             mTvNation.setText(MyApplication.mUserInfo.getNation());
-            String bb = MyApplication.mUserInfo.getIdCard().substring(8, 12);
-            String cc = MyApplication.mUserInfo.getIdCard().replace(bb, "****");
+            String cc = MyApplication.mUserInfo.getIdCard();
+            if (cc != null && cc.length() >= 12) {
+                String bb = cc.substring(8, 12);
+                cc = cc.replace(bb, "****");
+            }
             mTvCard.setText(cc);
 
             if (MyApplication.mUserInfo.getWhetherPartier() == 1) {

@@ -143,8 +143,8 @@ public class WelcomeActivity extends MVPBaseActivity<BaseConstract.View,WelcomeP
         switch (flag){ //呈现数据
             case 0:
                 WelcomeResponse welcomeResponse = GsonUtil.parseJsonToBean(result, WelcomeResponse.class);
+                setTimePicker();
                 if (welcomeResponse.isSuccess()){
-                    setTimePicker();
                     List<WelcomeResponse.ObjBean> list = welcomeResponse.getObj();
                     setAdView(list);//设置viewpager数据
                 }
@@ -202,7 +202,11 @@ public class WelcomeActivity extends MVPBaseActivity<BaseConstract.View,WelcomeP
     }
 
     @Override
-    public void onException(Exception e, int flag) { }
+    public void onException(Exception e, int flag) {
+        if (flag == 0) {
+            setTimePicker();
+        }
+    }
 
     private int[] getMaxAuthority(List<UserInfo.ObjBean.AuthorityListBean> authorityList) {
         int max = authorityList.get(0).getAuthorityType();

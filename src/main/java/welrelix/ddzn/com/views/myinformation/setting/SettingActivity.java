@@ -427,10 +427,14 @@ public class SettingActivity extends MVPBaseActivity<BaseConstract.View, Setting
                 CommonUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        ScanResultResponse scanResultResponse = GsonUtil.parseJsonToBean(s, ScanResultResponse.class);
-                        if (scanResultResponse.getCode()==1){
-                            ToastUtil.showToast("登录成功！");
-                        }else {
+                        try{
+                            ScanResultResponse scanResultResponse = GsonUtil.parseJsonToBean(s, ScanResultResponse.class);
+                            if (scanResultResponse.getCode()==1){
+                                ToastUtil.showToast("登录成功！");
+                            }else {
+                                ToastUtil.showToast("登录失败！");
+                            }
+                        }catch (Exception e){
                             ToastUtil.showToast("登录失败！");
                         }
                     }
