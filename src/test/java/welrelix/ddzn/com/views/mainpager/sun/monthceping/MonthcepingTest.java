@@ -466,6 +466,25 @@ public class MonthcepingTest {
     }
 
     @Test
+    public void aRefusedAnswerLeavesTheQuestionnaireOpen() {
+        MonthcepingActivity hub = hub("13800000002").get();
+        click(hub.tv_ceping);
+        for (Class<? extends Activity> cls : java.util.Arrays.asList(ZhengxiangcepingActivity.class, FanxiangcepingActivity.class)) {
+            click(page(hub, QuartercepingFragment.class).findViewById(cls == ZhengxiangcepingActivity.class ? R.id.iv_bianjione : R.id.iv_bianjitwo));
+            Activity screen = next(hub, cls);
+            idleMainUntil(() -> texts(screen.findViewById(R.id.rv_zhengxiang)).contains(cls == ZhengxiangcepingActivity.class ? "|群众认可|" : "|组织观念淡薄|"), 10000);
+            com.google.gson.JsonArray users = StubServer.get().list("core", "users");
+            JsonObject user = StubServer.find(users, "id", "2");
+            users.remove(user); // the server no longer knows the user and refuses the answer
+            click(screen.findViewById(R.id.submit));
+            idleMainUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+            users.add(user);
+            assertFalse(org.robolectric.shadows.ShadowToast.showedToast("测评成功"));
+            assertFalse(screen.isFinishing());
+        }
+    }
+
+    @Test
     public void aFailedPageOfMembersIsAskedForAgain() {
         TestUtil.login("13800000001", "123456");
         for (int i = 1; i <= 10; i++) StubServer.get().list("core", "users").add(StubServer.obj("id", "" + (100 + i), "name", "党员" + i, "orgName", "第一党支部"));

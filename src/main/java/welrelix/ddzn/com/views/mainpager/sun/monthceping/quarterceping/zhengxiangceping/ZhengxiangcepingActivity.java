@@ -18,6 +18,7 @@ import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.adapter.BaseHolderAdapter;
 import welrelix.ddzn.com.adapter.BaseViewHolder;
 import welrelix.ddzn.com.bean.JiDU;
+import welrelix.ddzn.com.bean.Saoma;
 import welrelix.ddzn.com.gloable.MyApplication;
 import welrelix.ddzn.com.mvp.BaseConstract;
 import welrelix.ddzn.com.mvp.MVPBaseActivity;
@@ -304,10 +305,13 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                 list_false.addAll(jiDU.getObj().getReverseQuestion());
 
                 break;
-            // The submit succeeded, so the screen closes.
+            // The submit reply.
             case 1:
-                Toast.makeText(getContext(), "测评成功", Toast.LENGTH_SHORT).show();
-                finish();
+                // Only an answer the server saved closes the screen; a refused one leaves it open.
+                if (GsonUtil.parseJsonToBean(result, Saoma.class).isSuccess()) {
+                    Toast.makeText(getContext(), "测评成功", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
                 break;
             default:
                 break;
