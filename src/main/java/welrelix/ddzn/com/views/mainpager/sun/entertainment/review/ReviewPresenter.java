@@ -74,7 +74,10 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
         mOk.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                mView.fail(0);
+                // A screen closed before the answer has no view left to tell.
+                if (mView != null) {
+                    mView.fail(0);
+                }
                 return;
             }
 
@@ -91,10 +94,10 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
                         });
                     }
                 }
-                if (response.code() == 500){
+                if (response.code() == 500 && mView != null){
                     mView.fail(500);
                 }
-                if (response.code() == 404){
+                if (response.code() == 404 && mView != null){
                     mView.fail(404);
                 }
             }
