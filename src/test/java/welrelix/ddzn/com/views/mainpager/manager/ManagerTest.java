@@ -221,6 +221,18 @@ public class ManagerTest {
         orgs.scrollBy(0, 60);
         TestUtil.settleNow();
         assertSame(shown, orgs.getAdapter());
+        boolean[] told = {false};
+        shown.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        String refused = StubServer.get().gson().toJson(StubServer.fail("组织不存在")); // a failed list reply empties the list
+        for (Fragment f : manager.getChildFragmentManager().getFragments()) {
+            if (f instanceof OrgSettingFragment) ((OrgSettingFragment) f).onSuccess(refused, 1);
+        }
+        assertTrue(told[0]);
 
         click(page(OrgSettingFragment.class).findViewById(R.id.org_detail));
         assertEquals(PartyCommitteeActivity.class.getName(), awaitStarted(main));

@@ -116,8 +116,8 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
         switch (flag){
 
             case 1:
-                // Clearing first means a response with a null obj leaves the list empty, but it
-                // still notifies only when obj is non-null.
+                // Clearing first means a response with a null obj leaves the list empty, and the
+                // shown list is told either way.
                 orgBeen.clear();
                 OrgBean homeInfo = gson.fromJson(result, OrgBean.class);
                 if (homeInfo.getObj() != null) {
@@ -134,6 +134,8 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
                         oriagnzyionRecy.setRefreshProgressStyle(17);
                         oriagnzyionRecy.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
                     }
+                } else if (homeAdapter != null) {
+                    homeAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2:
