@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import backend.Status;
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 import welrelix.ddzn.com.utils.CommonUtils;
@@ -64,6 +65,17 @@ public final class TestUtil {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Until {@link #up} or the next reset, the backend answers {@code path} with HTTP 503: the request fails. */
+    public static void down(String path) {
+        StubServer s = StubServer.get();
+        s.data().addProperty(path, 503);
+        s.post(path, r -> s.data().has(path) ? new Status(503) : null);
+    }
+
+    public static void up(String path) {
+        StubServer.get().data().remove(path);
     }
 
     /** Clicks a view as a user does after a pause: the app's double-click guards let it through. */

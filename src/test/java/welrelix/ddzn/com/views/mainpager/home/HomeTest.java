@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
@@ -54,18 +53,10 @@ public class HomeTest {
     @Rule
     public final TestRule settle = TestUtil.settle();
 
-    /** The path that the stand-in answers with 500 while set (see {@link #failing}). */
-    static String down;
-
     @Before
     public void setUp() {
         TestUtil.backend();
         StubServer.get().reset();
-        down = null;
-    }
-
-    static void failing(String path) {
-        StubServer.get().post(path, r -> path.equals(down) ? new Status(500) : null);
     }
 
     /** Drops the stand-in's news items whose field has this value. */
@@ -212,12 +203,11 @@ public class HomeTest {
 
     /** Failed load-more: the list ends its loading, tells the user, and the next load-more asks for that page again. */
     static void loadMoreFailsThenRetries(Activity a, int list, String path, int all) {
-        failing(path);
-        down = path;
+        TestUtil.down(path);
         loadMore(a, list);
         awaitToast("网络异常，请稍后再试");
         org.robolectric.shadows.ShadowToast.reset();
-        down = null;
+        TestUtil.up(path);
         loadMore(a, list);
         idleMainUntil(() -> rows(a, list) == all, 10000);
     }

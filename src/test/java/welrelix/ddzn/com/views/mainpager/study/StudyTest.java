@@ -40,7 +40,6 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.Scanner;
 
-import backend.Status;
 import backend.StubServer;
 import cn.jzvd.JZVideoPlayerStandard;
 import welrelix.ddzn.com.R;
@@ -338,18 +337,13 @@ public class StudyTest {
 
     // ---- helpers ----
 
-    private static boolean wired;
-
-    /** While down, the study calls answer HTTP 500, as a failing server does. */
+    /** While down, the study calls fail, as a failing server's do. */
     private static void serverDown(boolean down) {
-        if (!wired) {
-            wired = true;
-            StubServer.get().post(r -> StubServer.get().area("study").has("down") ? new Status(500) : null,
-                    "/ggfj/news/getNewsByModule.do", "/ggfj/video/getVideo.do", "/ggfj/integral/queryIntegralByUser.do",
-                    "/ggfj/dayQuestion/dayQuestionHomePage.do", "/ggfj/dayQuestion/saveRecord.do");
+        for (String path : new String[]{"/ggfj/news/getNewsByModule.do", "/ggfj/video/getVideo.do", "/ggfj/integral/queryIntegralByUser.do",
+                "/ggfj/dayQuestion/dayQuestionHomePage.do", "/ggfj/dayQuestion/saveRecord.do"}) {
+            if (down) TestUtil.down(path);
+            else TestUtil.up(path);
         }
-        if (down) StubServer.get().area("study").addProperty("down", true);
-        else StubServer.get().area("study").remove("down");
     }
 
     /** A search's results stay alone: a load-more after it adds no module page. */

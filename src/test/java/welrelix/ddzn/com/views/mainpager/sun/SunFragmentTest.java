@@ -61,10 +61,10 @@ public class SunFragmentTest {
         LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
         idleMainUntil(() -> adapter.getInnerAdapter().getItemCount() == 10, 10000);
         assertEquals(1, adapter.getFooterViewsCount());
-        SunMeetingsTest.down(NEWS); // a failed load-more is told, and the next one asks for page 2 again
+        TestUtil.down(NEWS); // a failed load-more is told, and the next one asks for page 2 again
         list.loadMore();
         awaitToast("网络异常，请稍后再试");
-        SunMeetingsTest.up(NEWS);
+        TestUtil.up(NEWS);
         list.loadMore(); // page 2 holds the last 2 of 12, appended; the short page drops the footer
         idleMainUntil(() -> adapter.getInnerAdapter().getItemCount() == 12, 10000);
         assertEquals(0, adapter.getFooterViewsCount());
@@ -97,15 +97,15 @@ public class SunFragmentTest {
         LRecyclerView care = service.findViewById(R.id.recy_service);
         LRecyclerViewAdapter rows = (LRecyclerViewAdapter) care.getAdapter();
         idleMainUntil(() -> rows.getInnerAdapter().getItemCount() == 10, 10000);
-        SunMeetingsTest.down(NEWS);
+        TestUtil.down(NEWS);
         care.loadMore();
         awaitToast("网络异常，请稍后再试");
-        SunMeetingsTest.up(NEWS);
+        TestUtil.up(NEWS);
         care.loadMore();
         idleMainUntil(() -> rows.getInnerAdapter().getItemCount() == 12, 10000);
         LRecyclerView typed = two.findViewById(R.id.recy_vanguard);
         ShadowToast.reset();
-        SunMeetingsTest.down("/ggfj/news/getNewsByType.do");
+        TestUtil.down("/ggfj/news/getNewsByType.do");
         typed.loadMore();
         awaitToast("网络异常，请稍后再试");
         ShadowToast.reset();

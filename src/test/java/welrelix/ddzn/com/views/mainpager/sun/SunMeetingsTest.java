@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welrelix.ddzn.com.TestUtil.awaitToast;
 import static welrelix.ddzn.com.TestUtil.click;
+import static welrelix.ddzn.com.TestUtil.down;
 import static welrelix.ddzn.com.TestUtil.idleMainUntil;
+import static welrelix.ddzn.com.TestUtil.up;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
@@ -206,17 +207,6 @@ public class SunMeetingsTest {
     }
 
     // ---- helpers ----
-
-    /** Until {@link #up} or the next reset, the backend answers {@code path} with HTTP 503: the request fails. */
-    static void down(String path) {
-        StubServer s = StubServer.get();
-        s.data().addProperty(path, 503);
-        s.post(path, r -> s.data().has(path) ? new Status(503) : null);
-    }
-
-    static void up(String path) {
-        StubServer.get().data().remove(path);
-    }
 
     private LessonDetailsActivity records(String time1, String time2) {
         Intent i = new Intent().putExtra("myid", "第一党支部").putExtra("time1", time1).putExtra("time2", time2);

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import backend.Status;
 import backend.StubServer;
 import welrelix.ddzn.com.R;
 import welrelix.ddzn.com.TestUtil;
@@ -236,14 +235,13 @@ public class EntertainmentTest {
         assertEquals(12, rows(b, R.id.recy_message));
     }
 
-    /** Runs the steps while the backend answers 500 on the path. */
+    /** Runs the steps while the backend fails the path. */
     private static void down(String path, Runnable steps) {
-        boolean[] down = {true};
-        StubServer.get().post(path, r -> down[0] ? new Status(500) : null);
+        TestUtil.down(path);
         try {
             steps.run();
         } finally {
-            down[0] = false;
+            TestUtil.up(path);
         }
     }
 

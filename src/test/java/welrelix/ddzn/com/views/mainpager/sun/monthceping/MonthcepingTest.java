@@ -232,9 +232,10 @@ public class MonthcepingTest {
         assertEquals(StubServer.today(), ((TextView) qr.findViewById(R.id.tv_date)).getText().toString());
         idleMainUntil(() -> ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.iv_icon)).getDrawable() != null, 10000);
         int step = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1 ? -1 : 1;
-        failNext("/ggfj/gradeByMonth/selectActivityByDay.do");
+        TestUtil.down("/ggfj/gradeByMonth/selectActivityByDay.do");
         pickTime(qr.findViewById(R.id.ll_choose), 2, step);
         awaitToast("网络异常，请稍后再试");
+        TestUtil.up("/ggfj/gradeByMonth/selectActivityByDay.do");
         assertEquals(0, list.getAdapter().getItemCount());
         pickTime(qr.findViewById(R.id.ll_choose), 2, step);
         awaitToast("当天没有活动");
@@ -255,14 +256,6 @@ public class MonthcepingTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static final java.util.concurrent.atomic.AtomicInteger failures = new java.util.concurrent.atomic.AtomicInteger();
-
-    /** The stand-in backend answers the path's next request with an HTTP error. */
-    private static void failNext(String path) {
-        failures.set(1);
-        StubServer.get().post(path, r -> failures.getAndDecrement() > 0 ? new backend.Status(503) : null);
     }
 
     @Test
@@ -491,9 +484,10 @@ public class MonthcepingTest {
         DangyuanlistActivity members = Robolectric.buildActivity(DangyuanlistActivity.class, new Intent().putExtra("type", "2")).setup().get();
         com.github.jdsjlzx.recyclerview.LRecyclerView list = members.findViewById(R.id.rv_dangyuan);
         idleMainUntil(() -> texts(list).contains("|党员7|"), 10000);
-        failNext("/ggfj/evaluation/queryUserByOrg.do");
+        TestUtil.down("/ggfj/evaluation/queryUserByOrg.do");
         list.loadMore();
         awaitToast("网络异常，请稍后再试");
+        TestUtil.up("/ggfj/evaluation/queryUserByOrg.do");
         assertFalse(texts(list).contains("|党员8|"));
         list.loadMore();
         idleMainUntil(() -> texts(list).contains("|党员10|"), 10000);
