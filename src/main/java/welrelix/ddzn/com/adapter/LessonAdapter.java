@@ -56,16 +56,16 @@ public class LessonAdapter extends ListBaseAdapter<ItemModel> {
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         LessonBean.ObjBean.StatGardenNumListMonthBean statGardenNumListMonthBean = mMonthBeen.get(position);
         LessonBean.ObjBean.StatGardenNumListYearBean statGardenNumListYearBean = mYearBeen.get(position);
-        TextView info_text = (TextView) holder.getView(R.id.info_text);
-        TextView tv1 = (TextView) holder.getView(R.id.tv1);
-        TextView tv2 = (TextView) holder.getView(R.id.tv2);
-        TextView tv3 = (TextView) holder.getView(R.id.tv3);
-        TextView tv4 = (TextView) holder.getView(R.id.tv4);
-        TextView tv5 = (TextView) holder.getView(R.id.tv5);
-        TextView tv6 = (TextView) holder.getView(R.id.tv6);
-        TextView tv7 = (TextView) holder.getView(R.id.tv7);
-        TextView tv8 = (TextView) holder.getView(R.id.tv8);
-        ImageView iv_ok = (ImageView) holder.getView(R.id.iv_ok);
+        TextView info_text = holder.getView(R.id.info_text);
+        TextView tv1 = holder.getView(R.id.tv1);
+        TextView tv2 = holder.getView(R.id.tv2);
+        TextView tv3 = holder.getView(R.id.tv3);
+        TextView tv4 = holder.getView(R.id.tv4);
+        TextView tv5 = holder.getView(R.id.tv5);
+        TextView tv6 = holder.getView(R.id.tv6);
+        TextView tv7 = holder.getView(R.id.tv7);
+        TextView tv8 = holder.getView(R.id.tv8);
+        ImageView iv_ok = holder.getView(R.id.iv_ok);
         info_text.setText(statGardenNumListMonthBean.getOrgName());
         tv1.setText(statGardenNumListMonthBean.getBranchConventionNum() + "");
         tv2.setText(statGardenNumListMonthBean.getBranchCommitteeNum() + "");

@@ -49,10 +49,10 @@ public class LessonDetailsAdapter extends ListBaseAdapter<ItemModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         LessonDetailsBean.ObjBean listBean = newsListBeen.get(position);
-        TextView title_tv=(TextView) holder.getView(R.id.title_tv);
-        TextView data_name=(TextView) holder.getView(R.id.data_name);
-        TextView person_tv=(TextView) holder.getView(R.id.person_tv);
-        TextView type=(TextView) holder.getView(R.id.type);
+        TextView title_tv=holder.getView(R.id.title_tv);
+        TextView data_name=holder.getView(R.id.data_name);
+        TextView person_tv=holder.getView(R.id.person_tv);
+        TextView type=holder.getView(R.id.type);
         title_tv.setText(listBean.getTopic());
         person_tv.setText("主持人：" + listBean.getCompere());
 
@@ -78,7 +78,7 @@ public class LessonDetailsAdapter extends ListBaseAdapter<ItemModel> {
                 pat2);
         data_name.setText(strDate);
         title_tv.setText(listBean.getTopic());
-        ImageView pics_iv=(ImageView) holder.getView(R.id.pics_iv);
+        ImageView pics_iv=holder.getView(R.id.pics_iv);
         // getImgUrl must not be null. An empty string skips Glide and shows the default image
         // directly.
         if (!newsListBeen.get(position).getImgUrl().equals("")) {

@@ -39,7 +39,7 @@ public class OrgAdapter extends ListBaseAdapter<ItemModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         OrgBean.ObjBean listBean = newsListBeen.get(position);
-        TextView title_text=(TextView) holder.getView(R.id.tv_name);
+        TextView title_text=holder.getView(R.id.tv_name);
         title_text.setText(listBean.getOrgName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

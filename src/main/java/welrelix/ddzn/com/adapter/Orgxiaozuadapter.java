@@ -54,10 +54,10 @@ public class Orgxiaozuadapter extends ListBaseAdapter<ItemModel> {
 // Any exception while binding leaves the row partly filled instead of crashing the list.
 try
 {
-        TextView tv_shuji=(TextView) holder.getView(R.id.tv_shuji);
-        TextView tv_muns=(TextView) holder.getView(R.id.tv_muns);
-        TextView tv_team=(TextView) holder.getView(R.id.tv_team);
-        TextView tv_leade=(TextView) holder.getView(R.id.tv_leade);
+        TextView tv_shuji=holder.getView(R.id.tv_shuji);
+        TextView tv_muns=holder.getView(R.id.tv_muns);
+        TextView tv_team=holder.getView(R.id.tv_team);
+        TextView tv_leade=holder.getView(R.id.tv_leade);
 
     tv_shuji.setText(listBean.getSonOrgName());
     tv_muns.setText(listBean.getPepoleNum()+"人");

@@ -43,9 +43,9 @@ public class Orgzhizeadapter extends ListBaseAdapter<ItemModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         OrgsmallBean.ObjBean.OtherUserListBean listBean = newsListBeen.get(position);
-        TextView tv_shuji=(TextView) holder.getView(R.id.tv_shuji);
-        TextView tv_muns=(TextView) holder.getView(R.id.tv_muns);
-         ImageView iv_shuji=(ImageView) holder.getView(R.id.iv_shuji);
+        TextView tv_shuji=holder.getView(R.id.tv_shuji);
+        TextView tv_muns=holder.getView(R.id.tv_muns);
+         ImageView iv_shuji=holder.getView(R.id.iv_shuji);
         tv_shuji.setText(listBean.getPartyPost());
         tv_muns.setText(listBean.getName());
         // Members whose post is the probationary-member value are hidden, but their item still

@@ -52,10 +52,10 @@ public class PioneePartyMemberAdapter extends ListBaseAdapter<ItemModel> {
 
         final PioneePartyMemberResponse.ObjBean item = newsListBeen.get(position);
 
-        TextView name = (TextView) holder.getView(R.id.name);
-        final TextView introduce = (TextView) holder.getView(R.id.introduce);
-        LinearLayout  ll_detail = (LinearLayout) holder.getView(R.id.ll_detail);
-        ImageView head  = (ImageView) holder.getView(R.id.head);
+        TextView name = holder.getView(R.id.name);
+        final TextView introduce = holder.getView(R.id.introduce);
+        LinearLayout  ll_detail = holder.getView(R.id.ll_detail);
+        ImageView head  = holder.getView(R.id.head);
         name.setText(item.getTopic());
         // Only the text before the first line break is shown; content with no line break is shown
         // whole.

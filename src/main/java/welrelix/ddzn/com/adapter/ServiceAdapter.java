@@ -51,10 +51,10 @@ public class ServiceAdapter extends ListBaseAdapter<ItemModel> {
 
         final DangBean.ObjBean.NewsListBean item = newsListBeen.get(position);
 
-        TextView titleText = (TextView) holder.getView(R.id.title_tv);
-        TextView time = (TextView) holder.getView(R.id.tv_time);
-        TextView host = (TextView) holder.getView(R.id.tv_host);
-        TextView click = (TextView) holder.getView(R.id.tv_read);
+        TextView titleText = holder.getView(R.id.title_tv);
+        TextView time = holder.getView(R.id.tv_time);
+        TextView host = holder.getView(R.id.tv_host);
+        TextView click = holder.getView(R.id.tv_read);
         titleText.setText(item.getTopic());
         click.setText(item.getClicks()+"人阅读");
         // An empty type name is shown as the fixed administrator label.
@@ -78,7 +78,7 @@ public class ServiceAdapter extends ListBaseAdapter<ItemModel> {
         }
         // fall back to the raw text when the date could not be parsed
         time.setText(d != null ? sdf2.format(d) : strDate);
-        ImageView iv  = (ImageView) holder.getView(R.id.pics_iv);
+        ImageView iv  = holder.getView(R.id.pics_iv);
         // With no attached files the default picture is set directly, which also clears any image
         // left from a recycled row.
         if (newsListBeen.get(position).getFiles().size() != 0) {
