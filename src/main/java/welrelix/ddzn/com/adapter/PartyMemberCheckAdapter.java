@@ -122,7 +122,7 @@ public class PartyMemberCheckAdapter extends RecyclerView.Adapter {
         // 359, each over 500 ms at constant speed, then stores the new expanded flag on the data
         // item.
         if (holder.state == INDICATOR_STATE.close) {
-            ObjectAnimator icon_anim = ObjectAnimator.ofFloat(view, "rotationX", 0, (float) 179);
+            ObjectAnimator icon_anim = ObjectAnimator.ofFloat(view, "rotationX", 0, 179);
             LinearInterpolator interpolator = new LinearInterpolator();
             int mDuration = 500;
             icon_anim.setDuration(mDuration);

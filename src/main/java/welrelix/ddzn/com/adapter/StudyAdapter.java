@@ -73,7 +73,7 @@ public class StudyAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             topic = (TextView) view.findViewById(R.id.topic);
-            front = (View) view.findViewById(R.id.front);
+            front = view.findViewById(R.id.front);
         }
     }
 }
