@@ -124,8 +124,7 @@ public class PartyMemberCheckAdapter extends RecyclerView.Adapter {
         if (holder.state == INDICATOR_STATE.close) {
             ObjectAnimator icon_anim = ObjectAnimator.ofFloat(view, "rotationX", 0, 179);
             LinearInterpolator interpolator = new LinearInterpolator();
-            int mDuration = 500;
-            icon_anim.setDuration(mDuration);
+            icon_anim.setDuration(500);
             icon_anim.setInterpolator(interpolator);
             icon_anim.start();
             holder.state = INDICATOR_STATE.open;
@@ -134,8 +133,7 @@ public class PartyMemberCheckAdapter extends RecyclerView.Adapter {
         } else {
             ObjectAnimator icon_anim = ObjectAnimator.ofFloat(view, "rotationX", 180, 359);
             LinearInterpolator interpolator = new LinearInterpolator();
-            int mDuration = 500;
-            icon_anim.setDuration(mDuration);
+            icon_anim.setDuration(500);
             icon_anim.setInterpolator(interpolator);
             icon_anim.start();
             holder.state = INDICATOR_STATE.close;
