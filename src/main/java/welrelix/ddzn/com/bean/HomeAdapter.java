@@ -43,8 +43,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     private String moduleName;
 
-    public HomeAdapter(Context Content, List<HomeInfo.ObjBean.NewsListBean> newsListBeens, String moduleName) {
-        this.mContent = Content;
+    public HomeAdapter(Context context, List<HomeInfo.ObjBean.NewsListBean> newsListBeens, String moduleName) {
+        this.mContent = context;
         newsListBeen = newsListBeens;
         this.moduleName = moduleName;
 
@@ -149,10 +149,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
             // window the list is in.
             WindowManager wm = (WindowManager) MyApplication.mContext.getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
-            int height1 = wm.getDefaultDisplay().getHeight();
+            int height = wm.getDefaultDisplay().getHeight();
             // The image height is one seventh of the screen height: a 1920 px tall display gives
             // 274 px.
-            layoutParams.height = (int) (height1 / 7);
+            layoutParams.height = height / 7;
 
             viewHolder.mIV.setLayoutParams(layoutParams);
             // Only the first file is shown; centerCrop fills the fixed height by trimming the
@@ -174,7 +174,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             int width = wm.getDefaultDisplay().getWidth();
             int height = wm.getDefaultDisplay().getHeight();
             // The three-image row gets the same one-seventh screen height as the single image.
-            params.height = (int) ((int) (height / 7));
+            params.height = height / 7;
             viewHolder.pic_ll.setLayoutParams(params);
             // Cleared first because holders are reused, so a row with fewer images does not keep
             // pictures from an earlier row.
