@@ -56,13 +56,13 @@ public class DayQuestionDialog extends Dialog {
                 // The dialog closes before the choice is checked, so tapping commit with nothing
                 // picked still closes it after the toast.
                 cancel();
-                String csorrect = "C";//C表示未选择
+                String selectedAnswer = "C";//C表示未选择
                 String flag = "1";//1答对 0答错
 
                 // The B check runs after this one, so if both buttons were somehow checked, B
                 // wins.
                 if (mRba.isChecked()) {
-                    csorrect = "A";
+                    selectedAnswer = "A";
                     // Answers are compared as exact strings, so "a" or " A" counts as wrong; a
                     // null answer throws here.
                     if (questionEty.getAnswer().equals("A")) {
@@ -72,7 +72,7 @@ public class DayQuestionDialog extends Dialog {
                     }
                 }
                 if (mRbb.isChecked()) {
-                    csorrect = "B";
+                    selectedAnswer = "B";
                     if (questionEty.getAnswer().equals("B")) {
                         flag = "1";
                     } else {
@@ -82,7 +82,7 @@ public class DayQuestionDialog extends Dialog {
 
                 // With neither choice checked, the listener is not called, so nothing is
                 // submitted.
-                if (csorrect.equals("C")) {
+                if (selectedAnswer.equals("C")) {
                     ToastUtil.showToast("请选择答案");
                 } else {
                     // With no listener set, a valid choice is dropped without notice.
@@ -90,7 +90,7 @@ public class DayQuestionDialog extends Dialog {
 
                         // The string concatenation turns a null id into the text "null", not a
                         // null argument.
-                        mClick.OnCommitClick("" + questionEty.getId(), questionEty.getAnswer(), csorrect, flag);
+                        mClick.OnCommitClick("" + questionEty.getId(), questionEty.getAnswer(), selectedAnswer, flag);
                     }
                 }
 
