@@ -37,8 +37,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
         TextView mTxt;
@@ -49,9 +49,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
      * selected item throws.
      */
     public GalleryAdapter(Context context,
-                          List<BirthPerson.ObjBean> datats,String color, int selected) {
+                          List<BirthPerson.ObjBean> datas,String color, int selected) {
         mInflater = LayoutInflater.from(context);
-        mDatas = datats;
+        mDatas = datas;
         this.color=color;
         this.selected=selected;
     }
