@@ -41,14 +41,14 @@ public class Orgxiaozuadapter extends ListBaseAdapter<ItemModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         OrgsmallBean.ObjBean.SonListBean listBean = newsListBeen.get(position);
-        String str = "";
+        String members = "";
         String leader = newsListBeen.get(position).getGroupLeader();
         // collect all members except the group leader, separated by "、"
         for(int i=0;i<newsListBeen.get(position).getUserName().size();i++)
         {
             // A null leader means every member is listed.
             if(leader==null||!leader.equals(newsListBeen.get(position).getUserName().get(i).getName()) ){
-                str+=newsListBeen.get(position).getUserName().get(i).getName()+"、";
+                members+=newsListBeen.get(position).getUserName().get(i).getName()+"、";
             }
         }
 // Any exception while binding leaves the row partly filled instead of crashing the list.
@@ -74,12 +74,12 @@ try
 
     // An empty member string means no members other than the leader. The "not entered" label is
     // shown instead.
-    if(str.equals("、")||str.equals("")){
+    if(members.equals("、")||members.equals("")){
         tv_team.setText("组员：未录入");
     }else{
         // Removes the trailing "、" left by the loop, so "A、B、" becomes "A、B".
-        str =   str.substring(0, str.length() - 1);
-        tv_team.setText("组员："+str);
+        members =   members.substring(0, members.length() - 1);
+        tv_team.setText("组员："+members);
     }
 
 }
