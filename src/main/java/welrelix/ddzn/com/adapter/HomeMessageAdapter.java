@@ -59,11 +59,11 @@ public class HomeMessageAdapter extends ListBaseAdapter<ItemModel> {
         final TextView type = holder.getView(R.id.tvpe);
         final TextView time = holder.getView(R.id.tv_time);
         final TextView read = holder.getView(R.id.tv_nums);
-        final TextView click = holder.getView(R.id.tv_come);
+        final TextView come = holder.getView(R.id.tv_come);
 
         titleText.setText(item.getTopic());
         read.setText(item.getClicks() + "阅读");
-        click.setText(item.getLookOrgName());
+        come.setText(item.getLookOrgName());
         type.setText(item.getTypeName());
 
         // Casts the context to MoreMessageActivtyActivity, so this adapter only works inside that
