@@ -50,9 +50,9 @@ public class ChatAdapter extends ListBaseAdapter<ItemModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         final CodeChat.ObjBean item = newsListBeen.get(position);
-        TextView mName = holder.getView(R.id.tv_name);
-        TextView mContent = holder.getView(R.id.tv_content);
-        TextView mTime = holder.getView(R.id.tv_time);
+        TextView name = holder.getView(R.id.tv_name);
+        TextView content = holder.getView(R.id.tv_content);
+        TextView time = holder.getView(R.id.tv_time);
         // Expected as "yyyy-MM-dd HH:mm:ss", e.g. "2020-03-05 14:22:10" is shown as "2020-03-05".
         String strDate =item.getCreateTime();
 
@@ -67,9 +67,9 @@ public class ChatAdapter extends ListBaseAdapter<ItemModel> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mName.setText(item.getUserName());
-        mContent.setText(item.getContent());
-        mTime.setText(d != null ? sdf2.format(d) : strDate);
+        name.setText(item.getUserName());
+        content.setText(item.getContent());
+        time.setText(d != null ? sdf2.format(d) : strDate);
 
 
 

@@ -46,9 +46,9 @@ public class TopicsAdapter extends ListBaseAdapter<ItemModel> {
     public void onBindItemHolder(SuperViewHolder holder, int position) {
 
         DetailsBean.ObjBean.CommentListBean item = newsListBeen.get(position);
-        TextView mName = holder.getView(R.id.tv_name);
-        TextView mContent = holder.getView(R.id.tv_content);
-        TextView mTime = holder.getView(R.id.tv_time);
+        TextView name = holder.getView(R.id.tv_name);
+        TextView content = holder.getView(R.id.tv_content);
+        TextView time = holder.getView(R.id.tv_time);
         // Comment times are expected as "yyyy-MM-dd HH:mm:ss", and only the date part is shown.
         String strDate = item.getCreateTime();
         String pat1 = "yyyy-MM-dd HH:mm:ss";
@@ -62,8 +62,8 @@ public class TopicsAdapter extends ListBaseAdapter<ItemModel> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mName.setText(item.getComtName());
-        mContent.setText(item.getContent());
-        mTime.setText(d == null ? strDate : sdf2.format(d));
+        name.setText(item.getComtName());
+        content.setText(item.getContent());
+        time.setText(d == null ? strDate : sdf2.format(d));
     }
 }
