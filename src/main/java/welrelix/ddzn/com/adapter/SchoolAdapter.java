@@ -98,15 +98,15 @@ public class SchoolAdapter extends RecyclerView.Adapter {
                 super.run();
                 final Bitmap bitmap = BitmapUtil.readBitmapFromFileDescriptor(mData.get(position).getId() + "", 320, 200);
                 if (bitmap==null) {
-                    final Bitmap bitmap1 = CommonUtils.createVideoThumbnail(mData.get(position).getVideoUrl());
-                    BitmapUtil.writeBitmapToFile(mData.get(position).getId() + "", bitmap1, 100);
+                    final Bitmap thumbnail = CommonUtils.createVideoThumbnail(mData.get(position).getVideoUrl());
+                    BitmapUtil.writeBitmapToFile(mData.get(position).getId() + "", thumbnail, 100);
                     CommonUtils.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             // Sets the image only if the holder still shows the same position,
                             // since the holder may have been rebound while the thread ran.
                             if (viewHolder.mVideoPlayerStandard.thumbImageView != null && viewHolder.position==position)
-                                viewHolder.mVideoPlayerStandard.thumbImageView.setImageBitmap(bitmap1);
+                                viewHolder.mVideoPlayerStandard.thumbImageView.setImageBitmap(thumbnail);
                         }
                     });
                 } else {
