@@ -26,11 +26,9 @@ public class MapToJson {
         // Safe because the map is non-empty, so at least one comma was appended.
         jsonStr = jsonStr.substring(0, jsonStr.length() - 1);
         jsonStr += "}";
-        String entPrice = jsonStr;
         // Raw newlines are escaped after building, e.g. a\nb becomes a\\nb.
-        if (entPrice.contains("\n")) {// 转换换行符
-            entPrice = entPrice.replace("\n", "\\n");
-            jsonStr = entPrice;
+        if (jsonStr.contains("\n")) {// 转换换行符
+            jsonStr = jsonStr.replace("\n", "\\n");
         }
         return jsonStr;
     }
