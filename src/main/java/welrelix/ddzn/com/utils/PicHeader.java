@@ -3,7 +3,6 @@ package welrelix.ddzn.com.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,9 +153,9 @@ public class PicHeader extends RelativeLayout {
         public Object instantiateItem(final ViewGroup container, final int position) {
             View view = LayoutInflater.from(mContent).inflate(
                     R.layout.item_cars, null);
-            ImageView imageView = (ImageView) view
+            ImageView imageView = view
                     .findViewById(R.id.iv_ok);
-            TextView tvtitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvtitle = view.findViewById(R.id.tv_title);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // With no banner data, shows a launcher placeholder that a click does not open.
             if (bannerLists.size() == 0) {
@@ -184,7 +183,7 @@ public class PicHeader extends RelativeLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
     }
 }
