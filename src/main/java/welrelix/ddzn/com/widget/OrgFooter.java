@@ -36,13 +36,13 @@ public class OrgFooter extends RelativeLayout{
         momans=moman;
         mans=man;
         View view = inflate(context, R.layout.org_main, this);
-        tvzhengshi = (TextView) view.findViewById(R.id.tv_zheng);
-        tvjj = (TextView) view.findViewById(R.id.tv_ji);
-        tvyubei = (TextView) view.findViewById(R.id.tv_yu);
-        woman= (TextView) view.findViewById(R.id.tv_woman);
-        tv_man= (TextView) view.findViewById(R.id.tv_man);
-        tv_womans= (TextView) view.findViewById(R.id.tv_womans);
-        tv_mans= (TextView) view.findViewById(R.id.tv_mans);
+        tvzhengshi = view.findViewById(R.id.tv_zheng);
+        tvjj = view.findViewById(R.id.tv_ji);
+        tvyubei = view.findViewById(R.id.tv_yu);
+        woman= view.findViewById(R.id.tv_woman);
+        tv_man= view.findViewById(R.id.tv_man);
+        tv_womans= view.findViewById(R.id.tv_womans);
+        tv_mans= view.findViewById(R.id.tv_mans);
         tv_womans.setText("女性"+momans+"人");
         tv_mans.setText("男性" + mans + "人");
         // Both counts must parse as integers, or Integer.valueOf throws NumberFormatException
