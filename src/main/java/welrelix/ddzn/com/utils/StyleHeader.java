@@ -25,10 +25,7 @@ public class StyleHeader extends RelativeLayout {
     private ImageView iv1;
     private ImageView iv2;
     private HomeBean.ObjBean.DyxfImgBean dyxfImgBean = new HomeBean.ObjBean.DyxfImgBean();
-    /**
-     * Field name differs from its class only by case; both beans are held separately.
-     */
-    private HomeBean.ObjBean.DyxyImgBean DyxfImgBean = new HomeBean.ObjBean.DyxyImgBean();
+    private HomeBean.ObjBean.DyxyImgBean dyxyImgBean = new HomeBean.ObjBean.DyxyImgBean();
     private TextView more;
     private List<String> list = new ArrayList<>();
 
@@ -45,14 +42,14 @@ public class StyleHeader extends RelativeLayout {
     /**
      * Both beans must be non-null, since their image URLs are read before init.
      */
-    public StyleHeader(Context context, HomeBean.ObjBean.DyxfImgBean dyxfImgBeans, HomeBean.ObjBean.DyxyImgBean DyxfImgBeans) {
+    public StyleHeader(Context context, HomeBean.ObjBean.DyxfImgBean dyxfImgBeans, HomeBean.ObjBean.DyxyImgBean dyxyImgBeans) {
         super(context);
         mContent = context;
         dyxfImgBean = dyxfImgBeans;
-        DyxfImgBean = DyxfImgBeans;
+        dyxyImgBean = dyxyImgBeans;
         // Order matters: index 0 is the first bean's URL, index 1 the second's.
         list.add(dyxfImgBean.getImgUrl());
-        list.add(DyxfImgBean.getImgUrl());
+        list.add(dyxyImgBean.getImgUrl());
         init(context);
     }
 
