@@ -1,29 +1,26 @@
 package welrelix.ddzn.com.views.mainpager.top;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import welrelix.ddzn.com.R;
-import welrelix.ddzn.com.widget.CircleImageView;
 
 public class SunTopFragment$$ViewBinder<T extends SunTopFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.icon, "field 'mIcon' and method 'onClick'");
-    target.mIcon = (CircleImageView) finder.castView(view, R.id.icon, "field 'mIcon'");
+    target.mIcon = finder.castView(view, R.id.icon, "field 'mIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }
     });
     view = finder.findRequiredView(source, R.id.content, "field 'mContent'");
-    target.mContent = (RelativeLayout) finder.castView(view, R.id.content, "field 'mContent'");
+    target.mContent = finder.castView(view, R.id.content, "field 'mContent'");
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
   }
 
   @Override public void unbind(T target) {
