@@ -233,7 +233,7 @@ public class WelcomeActivity extends MVPBaseActivity<BaseConstract.View,WelcomeP
         View view4 = LayoutInflater.from(this).inflate(R.layout.welcomeview_splash_image, null);
         //第一个
         ImageView imageView1 = (ImageView) view.findViewById(R.id.imageview1);
-        ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) imageView1.getLayoutParams(); //取控件当前的布局参数
+        ViewGroup.LayoutParams linearParams = imageView1.getLayoutParams(); //取控件当前的布局参数
         WindowManager wm1 = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics1 = new DisplayMetrics();
         wm1.getDefaultDisplay().getMetrics(outMetrics1);
@@ -253,7 +253,7 @@ public class WelcomeActivity extends MVPBaseActivity<BaseConstract.View,WelcomeP
         ImageView iv_ad1 = (ImageView) view2.findViewById(R.id.iv_ad);
         ImageView iv_ad2 = (ImageView) view3.findViewById(R.id.iv_ad);
         ImageView iv_ad3 = (ImageView) view4.findViewById(R.id.iv_ad);
-        ViewGroup.LayoutParams linearParams1 = (ViewGroup.LayoutParams) iv_ad1.getLayoutParams(); //取控件当前的布局参数
+        ViewGroup.LayoutParams linearParams1 = iv_ad1.getLayoutParams(); //取控件当前的布局参数
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics2 = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics2);
