@@ -179,8 +179,7 @@ public class ServiceActivity extends MVPBaseActivity<BaseConstract.View, Service
         map1.put("pageSize", "10");
         map1.put("offset", offset + "");
         map1.put("moduleName", "关爱服务");
-        ((ServicePresenter) mPresenter)
-                .getNetData("http://www.app-host.example:8038/ggfj/news/getNewsByModule.do", map1, mProgressDialog, 2);
+        mPresenter.getNetData("http://www.app-host.example:8038/ggfj/news/getNewsByModule.do", map1, mProgressDialog, 2);
     }
 
     /**
@@ -191,8 +190,7 @@ public class ServiceActivity extends MVPBaseActivity<BaseConstract.View, Service
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("pageSize", "20");
         map1.put("offset", 1 + "");
-        ((ServicePresenter) mPresenter)
-                .getNetData("http://www.app-host.example:8038/ggfj/crowdfunding/queryCrowdfunding.do", map1,
+        mPresenter.getNetData("http://www.app-host.example:8038/ggfj/crowdfunding/queryCrowdfunding.do", map1,
                         mProgressDialog, 3);
     }
 

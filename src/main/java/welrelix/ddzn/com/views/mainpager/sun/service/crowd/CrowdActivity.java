@@ -99,8 +99,7 @@ public class CrowdActivity extends MVPBaseActivity<BaseConstract.View, CrowdPres
                 // The request key is moudleName, and null is passed where ServiceActivity passes
                 // its progress dialog.
                 map.put("moudleName", "心愿众筹");
-                ((CrowdPresenter) mPresenter)
-                        .getNetData("http://www.app-host.example:8038/ggfj/functionSwitch/queryByName.do", map, null, 1);
+                mPresenter.getNetData("http://www.app-host.example:8038/ggfj/functionSwitch/queryByName.do", map, null, 1);
                 break;
         }
     }
@@ -111,8 +110,7 @@ public class CrowdActivity extends MVPBaseActivity<BaseConstract.View, CrowdPres
         // Same query and paging as ServiceActivity.getinfos, but tagged with flag 2 on this
         // screen.
         map1.put("offset", 1 + "");
-        ((CrowdPresenter) mPresenter)
-                .getNetData("http://www.app-host.example:8038/ggfj/crowdfunding/queryCrowdfunding.do", map1, null, 2);
+        mPresenter.getNetData("http://www.app-host.example:8038/ggfj/crowdfunding/queryCrowdfunding.do", map1, null, 2);
     }
 
     @Override
