@@ -30,7 +30,7 @@ public class MettingLessonDetailActivity$$ViewBinder<T extends MettingLessonDeta
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
-    target.mBack = (LinearLayout) finder.castView(view, R.id.back, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
     // DebouncingOnClickListener drops a repeat click that comes before the previous one has been
     // handled, so a quick double tap on back runs finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,46 +39,46 @@ public class MettingLessonDetailActivity$$ViewBinder<T extends MettingLessonDeta
       }
     });
     view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-    target.mTvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
     view = finder.findRequiredView(source, R.id.detail_title, "field 'mDetailTitle'");
-    target.mDetailTitle = (TextView) finder.castView(view, R.id.detail_title, "field 'mDetailTitle'");
+    target.mDetailTitle = finder.castView(view, R.id.detail_title, "field 'mDetailTitle'");
     view = finder.findRequiredView(source, R.id.detail_PublisherName, "field 'mDetailPublisherName'");
-    target.mDetailPublisherName = (TextView) finder.castView(view, R.id.detail_PublisherName, "field 'mDetailPublisherName'");
+    target.mDetailPublisherName = finder.castView(view, R.id.detail_PublisherName, "field 'mDetailPublisherName'");
     view = finder.findRequiredView(source, R.id.detail_data, "field 'mDetailData'");
-    target.mDetailData = (TextView) finder.castView(view, R.id.detail_data, "field 'mDetailData'");
+    target.mDetailData = finder.castView(view, R.id.detail_data, "field 'mDetailData'");
     view = finder.findRequiredView(source, R.id.detail_comment, "field 'mDetailComment'");
-    target.mDetailComment = (TextView) finder.castView(view, R.id.detail_comment, "field 'mDetailComment'");
+    target.mDetailComment = finder.castView(view, R.id.detail_comment, "field 'mDetailComment'");
     view = finder.findRequiredView(source, R.id.detail_read, "field 'mDetailRead'");
-    target.mDetailRead = (TextView) finder.castView(view, R.id.detail_read, "field 'mDetailRead'");
+    target.mDetailRead = finder.castView(view, R.id.detail_read, "field 'mDetailRead'");
     view = finder.findRequiredView(source, R.id.detail_img, "field 'mDetailImg' and method 'onViewClicked'");
-    target.mDetailImg = (ImageView) finder.castView(view, R.id.detail_img, "field 'mDetailImg'");
+    target.mDetailImg = finder.castView(view, R.id.detail_img, "field 'mDetailImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_host, "field 'mTvHost'");
-    target.mTvHost = (TextView) finder.castView(view, R.id.tv_host, "field 'mTvHost'");
+    target.mTvHost = finder.castView(view, R.id.tv_host, "field 'mTvHost'");
     view = finder.findRequiredView(source, R.id.tv_aperson, "field 'mTvAperson'");
-    target.mTvAperson = (TextView) finder.castView(view, R.id.tv_aperson, "field 'mTvAperson'");
+    target.mTvAperson = finder.castView(view, R.id.tv_aperson, "field 'mTvAperson'");
     view = finder.findRequiredView(source, R.id.tv_tperson, "field 'mTvTperson'");
-    target.mTvTperson = (TextView) finder.castView(view, R.id.tv_tperson, "field 'mTvTperson'");
+    target.mTvTperson = finder.castView(view, R.id.tv_tperson, "field 'mTvTperson'");
     view = finder.findRequiredView(source, R.id.detail_context, "field 'mDetailContext'");
-    target.mDetailContext = (TextView) finder.castView(view, R.id.detail_context, "field 'mDetailContext'");
+    target.mDetailContext = finder.castView(view, R.id.detail_context, "field 'mDetailContext'");
     // The RelativeLayout with id re_viewpager is stored as mTop, the bar whose colour onResume
     // sets.
     view = finder.findRequiredView(source, R.id.re_viewpager, "field 'mTop'");
-    target.mTop = (RelativeLayout) finder.castView(view, R.id.re_viewpager, "field 'mTop'");
+    target.mTop = finder.castView(view, R.id.re_viewpager, "field 'mTop'");
     view = finder.findRequiredView(source, R.id.recy_chat, "field 'mRecyChat'");
-    target.mRecyChat = (LRecyclerView) finder.castView(view, R.id.recy_chat, "field 'mRecyChat'");
+    target.mRecyChat = finder.castView(view, R.id.recy_chat, "field 'mRecyChat'");
     // mTvEmpty is bound here by id, so the activity's later findViewById on the same id gives it
     // the same view.
     view = finder.findRequiredView(source, R.id.tv_empty, "field 'mTvEmpty'");
-    target.mTvEmpty = (TextView) finder.castView(view, R.id.tv_empty, "field 'mTvEmpty'");
+    target.mTvEmpty = finder.castView(view, R.id.tv_empty, "field 'mTvEmpty'");
     view = finder.findRequiredView(source, R.id.ed_content, "field 'mEdContent'");
-    target.mEdContent = (EditText) finder.castView(view, R.id.ed_content, "field 'mEdContent'");
+    target.mEdContent = finder.castView(view, R.id.ed_content, "field 'mEdContent'");
     view = finder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
-    target.mTvOk = (TextView) finder.castView(view, R.id.tv_ok, "field 'mTvOk'");
+    target.mTvOk = finder.castView(view, R.id.tv_ok, "field 'mTvOk'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -86,7 +86,7 @@ public class MettingLessonDetailActivity$$ViewBinder<T extends MettingLessonDeta
     });
     // tv_get is the last clickable view; all four share one handler and are told apart by view id.
     view = finder.findRequiredView(source, R.id.tv_get, "field 'mTvGet' and method 'onViewClicked'");
-    target.mTvGet = (TextView) finder.castView(view, R.id.tv_get, "field 'mTvGet'");
+    target.mTvGet = finder.castView(view, R.id.tv_get, "field 'mTvGet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -15,7 +15,7 @@ public class ReViewActivity$$ViewBinder<T extends ReViewActivity> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vp, "field 'mVp'");
-    target.mVp = (ViewPager) finder.castView(view, R.id.vp, "field 'mVp'");
+    target.mVp = finder.castView(view, R.id.vp, "field 'mVp'");
   }
 
   @Override public void unbind(T target) {
