@@ -93,7 +93,7 @@ public class LessonActivity extends MVPBaseActivity<BaseConstract.View, LessonPr
     protected void findViews(Bundle savedInstanceState) {
         super.findViews(savedInstanceState);
         setContentView(R.layout.fragment_lesson);
-        back = ((ImageView) findViewById(R.id.back));
+        back = (ImageView) findViewById(R.id.back);
         ButterKnife.bind(this);
     }
 
@@ -366,8 +366,8 @@ public class LessonActivity extends MVPBaseActivity<BaseConstract.View, LessonPr
 
     public void initPop() {
         View popupView = getLayoutInflater().inflate(R.layout.pop_sanhuiyike, null);
-        LinearLayout ll_xuni = ((LinearLayout) popupView.findViewById(R.id.ll_xuni));
-        LinearLayout ll_fabu = ((LinearLayout) popupView.findViewById(R.id.ll_fabu));
+        LinearLayout ll_xuni = (LinearLayout) popupView.findViewById(R.id.ll_xuni);
+        LinearLayout ll_fabu = (LinearLayout) popupView.findViewById(R.id.ll_fabu);
         Log.e("aaAA",""+MyApplication.mUserInfo.getIsAdministrators());
         if(MyApplication.mUserInfo.getIsSecretary()==1 || MyApplication.mUserInfo.getIsAdministrators()==1){
             ll_fabu.setVisibility(View.VISIBLE);
