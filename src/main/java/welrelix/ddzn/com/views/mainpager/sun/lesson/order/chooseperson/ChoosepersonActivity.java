@@ -107,9 +107,9 @@ public class ChoosepersonActivity extends MVPBaseActivity<BaseConstract.View, Ch
         adapter = new BaseHolderAdapter<AllDangYuan.ObjBean>(getContext(), list, R.layout.item_person) {
             @Override
             protected void convert(Context mContext, BaseViewHolder holder, final AllDangYuan.ObjBean s, final int position) {
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_zhiwei = (TextView) holder.getView(R.id.tv_zhiwu);
-                final ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_zhiwei = holder.getView(R.id.tv_zhiwu);
+                final ImageView iv_icon = holder.getView(R.id.iv_icon);
                 if (s.getSex() == 0) {
                     Glide.with(ChoosepersonActivity.this.getContext()).load(s.getHeadUrl()).error(R.mipmap.man_gg).into(iv_icon);
                 } else {
@@ -117,14 +117,14 @@ public class ChoosepersonActivity extends MVPBaseActivity<BaseConstract.View, Ch
                 }
                 tv_name.setText(s.getName());
                 tv_zhiwei.setText(s.getOrgName());
-                final ImageView iv_choose = (ImageView) holder.getView(R.id.iv_choose);
+                final ImageView iv_choose = holder.getView(R.id.iv_choose);
                 if (s.isSelect()) {
                     iv_choose.setVisibility(View.VISIBLE);
                     iv_choose.setImageResource(R.mipmap.dangfeijiaona);
                 } else {
                     iv_choose.setVisibility(View.INVISIBLE);
                 }
-                LinearLayout ll_content = (LinearLayout) holder.getView(R.id.ll_content);
+                LinearLayout ll_content = holder.getView(R.id.ll_content);
                 ll_content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
