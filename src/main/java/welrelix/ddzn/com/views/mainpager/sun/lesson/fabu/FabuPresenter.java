@@ -64,7 +64,7 @@ public class FabuPresenter extends BasePresenterImpl<FabuContract.View> implemen
             for (String path : paths) {
                 try {
                     Log.d("path", "updateInfor: " + path);
-                    builder1.addFormDataPart("upload", new File(path).getName(), RequestBody.create(MediaType.parse("image/png"), new File(path)));
+                    builder1.addFormDataPart("upload", new File(path).getName(), RequestBody.create(MEDIA_TYPE_PNG, new File(path)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

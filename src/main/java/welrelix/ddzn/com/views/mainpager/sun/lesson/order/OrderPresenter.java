@@ -59,7 +59,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View> implem
             for (String path : paths) {
                 try {
                     Log.d("path", "updateInfor: " + path);
-                    builder1.addFormDataPart("upload", new File(path).getName(), RequestBody.create(MediaType.parse("image/png"), new File(path)));
+                    builder1.addFormDataPart("upload", new File(path).getName(), RequestBody.create(MEDIA_TYPE_PNG, new File(path)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
