@@ -241,7 +241,7 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
      * Resets all four tiles to the unselected style, then highlights the one matching position 1
      * to 4. Any other value leaves none highlighted.
      */
-    public void setStatus(int type) {
+    public void setStatus(int position) {
         ll_dangyuan.setBackground(getResources().getDrawable(R.drawable.coner_back));
         ll_weiyuan.setBackground(getResources().getDrawable(R.drawable.coner_back));
         ll_xiaozu.setBackground(getResources().getDrawable(R.drawable.coner_back));
@@ -250,7 +250,7 @@ public class FabuActivity extends MVPBaseActivity<FabuContract.View, FabuPresent
         tv_weiyuan.setTextColor(getResources().getColor(R.color.color666));
         tv_xiaozu.setTextColor(getResources().getColor(R.color.color666));
         tv_dangke.setTextColor(getResources().getColor(R.color.color666));
-        switch (type) {
+        switch (position) {
             case 1:
                 ll_dangyuan.setBackground(getResources().getDrawable(R.drawable.coner_title));
                 tv_dangyuan.setTextColor(getResources().getColor(R.color.colorWhite));
