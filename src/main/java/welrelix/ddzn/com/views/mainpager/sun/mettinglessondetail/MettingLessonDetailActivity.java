@@ -316,12 +316,12 @@ public class MettingLessonDetailActivity extends MVPBaseActivity<BaseConstract.V
     }
 
     @Override
-    public void onSuccess(String trim, int flag) {
+    public void onSuccess(String result, int flag) {
         Gson mGson = null;
         switch (flag) {
             case 1:
                 mGson = new Gson();
-                TureBean mTureBean = mGson.fromJson(trim, TureBean.class);
+                TureBean mTureBean = mGson.fromJson(result, TureBean.class);
                 // A false success flag is shown as a duplicate post; on success the field is
                 // cleared and the list reloaded so the new entry appears.
                 if (mTureBean.isSuccess()) {
@@ -335,7 +335,7 @@ public class MettingLessonDetailActivity extends MVPBaseActivity<BaseConstract.V
                 break;
             case 2:
                 mGson = new Gson();
-                CodeChat mCodeChat = mGson.fromJson(trim, CodeChat.class);
+                CodeChat mCodeChat = mGson.fromJson(result, CodeChat.class);
                 // An empty reply leaves the old rows in place; otherwise the list is replaced, so
                 // a reply with 3 entries shows exactly those 3.
                 if (mCodeChat.getObj().size() > 0) {
@@ -345,13 +345,13 @@ public class MettingLessonDetailActivity extends MVPBaseActivity<BaseConstract.V
                 }
                 break;
             case 3:
-                SignInforresponse mResponse = GsonUtil.parseJsonToBean(trim, SignInforresponse.class);
+                SignInforresponse mResponse = GsonUtil.parseJsonToBean(result, SignInforresponse.class);
                 // Actual attendance is the number of sign-in entries; 12 entries give the line
                 // with 12.
                 mTvTperson.setText("实到人数：" + mResponse.getObj().size() + "人");
                 break;
             case 4:
-                LessonOne objBean = GsonUtil.parseJsonToBean(trim, LessonOne.class);
+                LessonOne objBean = GsonUtil.parseJsonToBean(result, LessonOne.class);
                 if (objBean != null) {
                     // Real content replaces the text and hides the button; the fixed placeholder
                     // string keeps the intent's text and the button as onResume set it by role.

@@ -10,8 +10,8 @@ import welrelix.ddzn.com.mvp.BasePresenterImpl;
 
 public class MettingLessonDetailPresenter extends BasePresenterImpl<BaseConstract.View> implements BaseConstract.Presenter {
     @Override
-    public void success(String trim, int flag) {
-        mView.onSuccess(trim,flag);
+    public void success(String result, int flag) {
+        mView.onSuccess(result,flag);
     }
 
     @Override
