@@ -108,7 +108,7 @@ public class ChatActivity extends MVPBaseActivity<BaseConstract.View, ChatPresen
         filter.addAction("sign_information");
         filter.addAction("go_to_detail_venue");
         // Only this app's own broadcasts (sent by the chat fragment) may reach the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filter);
