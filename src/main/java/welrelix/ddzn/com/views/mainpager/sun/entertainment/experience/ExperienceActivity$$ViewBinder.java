@@ -1,15 +1,9 @@
 package welrelix.ddzn.com.views.mainpager.sun.entertainment.experience;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import welrelix.ddzn.com.R;
 
@@ -20,8 +14,8 @@ public class ExperienceActivity$$ViewBinder<T extends ExperienceActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     // The debouncing listener drops a second click that comes within the same frame, limiting
     // duplicate posts from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,14 +24,14 @@ public class ExperienceActivity$$ViewBinder<T extends ExperienceActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.recy_message, "field 'recyMessage'");
-    target.recyMessage = (LRecyclerView) finder.castView(view, R.id.recy_message, "field 'recyMessage'");
-    view = (View) finder.findRequiredView(source, R.id.ed_content, "field 'edContent'");
-    target.edContent = (EditText) finder.castView(view, R.id.ed_content, "field 'edContent'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = (TextView) finder.castView(view, R.id.tv_ok, "field 'tvOk'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.recy_message, "field 'recyMessage'");
+    target.recyMessage = finder.castView(view, R.id.recy_message, "field 'recyMessage'");
+    view = finder.findRequiredView(source, R.id.ed_content, "field 'edContent'");
+    target.edContent = finder.castView(view, R.id.ed_content, "field 'edContent'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = finder.castView(view, R.id.tv_ok, "field 'tvOk'");
     // Same debounce as for back; both clicks go to onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,10 +39,10 @@ public class ExperienceActivity$$ViewBinder<T extends ExperienceActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_shuji, "field 'mTvShuji'");
-    target.mTvShuji = (RelativeLayout) finder.castView(view, R.id.tv_shuji, "field 'mTvShuji'");
-    view = (View) finder.findRequiredView(source, R.id.rety, "field 'mTop'");
-    target.mTop = (RelativeLayout) finder.castView(view, R.id.rety, "field 'mTop'");
+    view = finder.findRequiredView(source, R.id.tv_shuji, "field 'mTvShuji'");
+    target.mTvShuji = finder.castView(view, R.id.tv_shuji, "field 'mTvShuji'");
+    view = finder.findRequiredView(source, R.id.rety, "field 'mTop'");
+    target.mTop = finder.castView(view, R.id.rety, "field 'mTop'");
   }
 
   /**

@@ -1,15 +1,9 @@
 package welrelix.ddzn.com.views.mainpager.sun.entertainment.message;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import welrelix.ddzn.com.R;
 
@@ -20,8 +14,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     // Debounced, so a double tap on back triggers only one finish.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,14 +23,14 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.recy_message, "field 'recyMessage'");
-    target.recyMessage = (LRecyclerView) finder.castView(view, R.id.recy_message, "field 'recyMessage'");
-    view = (View) finder.findRequiredView(source, R.id.ed_content, "field 'edContent'");
-    target.edContent = (EditText) finder.castView(view, R.id.ed_content, "field 'edContent'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = (TextView) finder.castView(view, R.id.tv_ok, "field 'tvOk'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.recy_message, "field 'recyMessage'");
+    target.recyMessage = finder.castView(view, R.id.recy_message, "field 'recyMessage'");
+    view = finder.findRequiredView(source, R.id.ed_content, "field 'edContent'");
+    target.edContent = finder.castView(view, R.id.ed_content, "field 'edContent'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = finder.castView(view, R.id.tv_ok, "field 'tvOk'");
     // Debounced, limiting duplicate saveBirthday posts from quick taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,10 +38,10 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_shuji, "field 'mTvShuji'");
-    target.mTvShuji = (RelativeLayout) finder.castView(view, R.id.tv_shuji, "field 'mTvShuji'");
-    view = (View) finder.findRequiredView(source, R.id.rety, "field 'mTop'");
-    target.mTop = (RelativeLayout) finder.castView(view, R.id.rety, "field 'mTop'");
+    view = finder.findRequiredView(source, R.id.tv_shuji, "field 'mTvShuji'");
+    target.mTvShuji = finder.castView(view, R.id.tv_shuji, "field 'mTvShuji'");
+    view = finder.findRequiredView(source, R.id.rety, "field 'mTop'");
+    target.mTop = finder.castView(view, R.id.rety, "field 'mTop'");
   }
 
   /**
