@@ -173,9 +173,9 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
         // return.
         mRety.setBackgroundColor(Color.parseColor(mCurrent_color));
         // Theme index 0 to 2 picks the background; other values keep the current one.
-        int anInt = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
+        int theme = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
         mTvOk.setBackgroundColor(Color.parseColor(mCurrent_color));
-        switch (anInt) {
+        switch (theme) {
             case 0:
                 mTvShuji.setBackgroundResource(R.drawable.data_selector_01);
                 break;

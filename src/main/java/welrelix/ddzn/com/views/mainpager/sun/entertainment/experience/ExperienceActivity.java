@@ -175,9 +175,9 @@ public class ExperienceActivity extends MVPBaseActivity<BaseConstract.View, Expe
         mTop.setBackgroundColor(Color.parseColor(mCurrent_color));
         // Theme defaults to 1. Any value other than 0, 1 or 2 leaves the previous background in
         // place.
-        int anInt = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
+        int theme = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
         tvOk.setBackgroundColor(Color.parseColor(mCurrent_color));
-        switch (anInt) {
+        switch (theme) {
             case 0:
                 mTvShuji.setBackgroundResource(R.drawable.data_selector_01);
                 break;

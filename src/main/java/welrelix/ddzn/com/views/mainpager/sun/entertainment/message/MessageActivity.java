@@ -84,9 +84,9 @@ public class MessageActivity extends MVPBaseActivity<BaseConstract.View, Message
         // mCurrent_color must be parseable by Color.parseColor, or this throws.
         mTop.setBackgroundColor(Color.parseColor(mCurrent_color));
         // Theme defaults to 1. Unknown values keep the existing background.
-        int anInt = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
+        int theme = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
         tvOk.setBackgroundColor(Color.parseColor(mCurrent_color));
-        switch (anInt) {
+        switch (theme) {
             case 0:
                 mTvShuji.setBackgroundResource(R.drawable.data_selector_01);
                 break;
