@@ -522,10 +522,10 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
                             .centerCrop()
                             .placeholder(R.mipmap.home_big_default)
                             .error(R.mipmap.home_big_default).into(picsIv2);
-                    // getTime1 trims each publish time down to its date part.
-                    tvTime.setText(getTime1(homeInfo.getObj().getGudingList().get(0).getPublishTime()));
-                    tvTime1.setText(getTime1(homeInfo.getObj().getGudingList().get(1).getPublishTime()));
-                    tvTime2.setText(getTime1(homeInfo.getObj().getGudingList().get(2).getPublishTime()));
+                    // getDate trims each publish time down to its date part.
+                    tvTime.setText(getDate(homeInfo.getObj().getGudingList().get(0).getPublishTime()));
+                    tvTime1.setText(getDate(homeInfo.getObj().getGudingList().get(1).getPublishTime()));
+                    tvTime2.setText(getDate(homeInfo.getObj().getGudingList().get(2).getPublishTime()));
                 }
                 break;
             case 2:
@@ -566,7 +566,7 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
      * with the short one, so "YYYY-MM-DD hh:mm:ss" becomes "YYYY-MM-DD". Both formats use the
      * default locale. A time in another shape is shown as given, a missing one as empty text.
      */
-    private String getTime1(String gdate) {
+    private String getDate(String gdate) {
         String strDate = gdate;
         String pat1 = "yyyy-MM-dd HH:mm:ss";
         String pat2 = "yyyy-MM-dd";
