@@ -567,14 +567,13 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
      * default locale. A time in another shape is shown as given, a missing one as empty text.
      */
     private String getDate(String gdate) {
-        String strDate = gdate;
         String pat1 = "yyyy-MM-dd HH:mm:ss";
         String pat2 = "yyyy-MM-dd";
         SimpleDateFormat sdf1 = new SimpleDateFormat(pat1);
         SimpleDateFormat sdf2 = new SimpleDateFormat(pat2);
         Date d = null;
         try {
-            d = sdf1.parse(strDate);
+            d = sdf1.parse(gdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
