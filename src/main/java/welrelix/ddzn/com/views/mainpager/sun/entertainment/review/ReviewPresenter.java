@@ -44,7 +44,7 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
      * @param params
      */
     @Override
-    public void getdetail(HashMap<String, String> params, List<String> idcard, Dialog mDialog) {
+    public void getdetail(HashMap<String, String> params, List<String> paths, Dialog mDialog) {
         MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
         JSONObject jsonObject = new JSONObject(params);
         String string = jsonObject.toString();
@@ -53,8 +53,8 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
         builder.addFormDataPart("deviceType", "android");
         builder.addFormDataPart("versionCode", "2.5.3");
         Log.d("s", "uploadImg: "+data);
-        if (idcard.size() > 0) {
-            for (String s : idcard) {
+        if (paths.size() > 0) {
+            for (String s : paths) {
                 try {
                     Log.d("path", "updateInfor: " + s);
                     builder.addFormDataPart("upload",
@@ -106,15 +106,15 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
 
     /**
      * 获取中间列表数据
-     * @param map1
+     * @param map
      * @param mProgressDialog
      */
     @Override
-    public void getData(HashMap<String, String> map1, final Dialog mProgressDialog) {
+    public void getData(HashMap<String, String> map, final Dialog mProgressDialog) {
         OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
         if (okHttpUtils != null) {
             //用okhttp获取数据（传入 url, 参数， OnGetJsonObjectListener 接口）
-            okHttpUtils.sendComplexForm("http://server.example:8038/ggfj/birthday/queryBirthdayByType.do", CommonUtils.getMap(map1), new OkHttpUtils.OnGetJsonObjectListener() {
+            okHttpUtils.sendComplexForm("http://server.example:8038/ggfj/birthday/queryBirthdayByType.do", CommonUtils.getMap(map), new OkHttpUtils.OnGetJsonObjectListener() {
                 @Override
                 public void onResponse(String jsonObject) {
                     if (jsonObject != null) {
