@@ -47,8 +47,7 @@ public class ReviewPresenter extends BasePresenterImpl<ReviewContract.View> impl
     public void getdetail(HashMap<String, String> params, List<String> paths, Dialog mDialog) {
         MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
         JSONObject jsonObject = new JSONObject(params);
-        String string = jsonObject.toString();
-        String data = AESUtils.encrypt(string);
+        String data = AESUtils.encrypt(jsonObject.toString());
         builder.addFormDataPart("s", data);
         builder.addFormDataPart("deviceType", "android");
         builder.addFormDataPart("versionCode", "2.5.3");
