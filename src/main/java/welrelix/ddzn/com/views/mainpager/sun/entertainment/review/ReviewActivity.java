@@ -104,7 +104,7 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
     private String file;
     private List<String> stringList = new ArrayList<>();
     private List<String> pic = new ArrayList<>();
-    private List<String> add = new ArrayList<>();
+    private List<String> uploadPaths = new ArrayList<>();
     /**
      * Page number sent as "offset"; it starts at 1 and nothing in this class changes it, so only
      * the first page of 10 is loaded.
@@ -180,18 +180,18 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
     }
 
     /**
-     * Sends the uploaded files in "add" with the recording length in seconds.
+     * Sends the uploaded files in "uploadPaths" with the recording length in seconds.
      */
     private void getData() {
-        for (String string : add) {
-            LogUtil.d("fileNAme", string);
+        for (String path : uploadPaths) {
+            LogUtil.d("fileNAme", path);
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", forid + "");
         map.put("userName", forname);
         map.put("vioceLength", mSeconds + "");
         map.put("birthdayTime", mData);
-        mPresenter.getdetail(map, add, mProgressDialog);
+        mPresenter.getdetail(map, uploadPaths, mProgressDialog);
     }
 
     private void getDatas() {
@@ -379,9 +379,9 @@ public class ReviewActivity extends MVPBaseActivity<ReviewContract.View, ReviewP
                 if (stringList.size() == 0 || pic.size() == 0) {
                     ToastUtil.showToast("录音与图片必须同时上传哦~");
                 } else {
-                    add.clear();
-                    add.add(stringList.get(0));
-                    add.add(pic.get(0));
+                    uploadPaths.clear();
+                    uploadPaths.add(stringList.get(0));
+                    uploadPaths.add(pic.get(0));
                     getData();
                     mLinAll.setVisibility(View.GONE);
                 }
