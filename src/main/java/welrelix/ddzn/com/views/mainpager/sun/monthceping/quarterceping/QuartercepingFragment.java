@@ -123,21 +123,21 @@ public class QuartercepingFragment extends MVPBaseFragment<BaseConstract.View, Q
         mYear = c.get(Calendar.YEAR); // 获取当前年份
         // Calendar.MONTH starts at 0, so one is added here to get months 1 to 12.
         mMonth = c.get(Calendar.MONTH) + 1;// 获取当前月份
-        String finalMonth;//获取季度
+        String season;//获取季度
         // This maps the month to a quarter: months 1 to 3 give "1", and months 10 to 12 fall
         // through to "4".
         if (mMonth == 1 || mMonth == 2 || mMonth == 3) {
-            finalMonth = "1";
+            season = "1";
         } else if (mMonth == 4 || mMonth == 5 || mMonth == 6) {
-            finalMonth = "2";
+            season = "2";
         } else if (mMonth == 7 || mMonth == 8 || mMonth == 9) {
-            finalMonth = "3";
+            season = "3";
         } else {
-            finalMonth = "4";
+            season = "4";
         }
         // The year and quarter are joined with no separator. For example, August 2023 gives
         // "20233".
-        String finalSeason = String.valueOf(mYear) + String.valueOf(finalMonth);
+        String finalSeason = String.valueOf(mYear) + String.valueOf(season);
         Log.e("finalSeason", finalSeason);
         // Both this line and the map below call getOrgName on mUserInfo, so they throw if
         // mUserInfo is null.

@@ -99,18 +99,18 @@ public class CepingothersActivity extends MVPBaseActivity<BaseConstract.View, Ce
         // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
         int mMonth = calendar.get( Calendar.MONTH)+1;
         // Maps month to quarter: 1-3 gives 1, 4-6 gives 2, 7-9 gives 3, and anything else gives 4.
-        int month = 0;
+        int season = 0;
         if (mMonth==1||mMonth==2||mMonth==3){
-            month = 1;
+            season = 1;
         }else if (mMonth==5||mMonth==6||mMonth == 4){
-            month = 2;
+            season = 2;
         }else if (mMonth==9||mMonth==7||mMonth == 8){
-            month = 3;
+            season = 3;
         }else {
-            month = 4;
+            season = 4;
         }
         // Year and quarter are concatenated as strings, e.g. 2024 with quarter 2 gives "20242".
-        String finalmonth = String.valueOf(mYear)+String.valueOf(month);
+        String finalSeason = String.valueOf(mYear)+String.valueOf(season);
         orgName = getIntent().getStringExtra("orgName");
         id = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
@@ -129,9 +129,9 @@ public class CepingothersActivity extends MVPBaseActivity<BaseConstract.View, Ce
         HashMap<String, String> map = new HashMap<>();
         // Log.e throws if its message is null, so a missing "orgName" extra stops the screen here.
         Log.e("orgName",orgName);
-        Log.e("month",finalmonth);
+        Log.e("month",finalSeason);
         map.put("orgName",orgName);
-        map.put("month",finalmonth);
+        map.put("month",finalSeason);
         map.put("bcpId",id);
         // Flag 0 is passed back unchanged to onSuccess and onException.
         mPresenter.getNetData("http://www.server.example:8038/ggfj/evaluation/showEvaluationCount.do",map,mProgressDialog,0);

@@ -68,17 +68,17 @@ public class FanxiangcepingActivity extends MVPBaseActivity<BaseConstract.View, 
         Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR); // 获取当前年份
         int mMonth = c.get(Calendar.MONTH) + 1;// 获取当前月份
-        int c_month = 0;
+        int season = 0;
         if (mMonth == 1 || mMonth == 2 || mMonth == 3) {
-            c_month = 1;
+            season = 1;
         } else if (mMonth == 5 || mMonth == 6 || mMonth == 4) {
-            c_month = 2;
+            season = 2;
         } else if (mMonth == 9 || mMonth == 7 || mMonth == 8) {
-            c_month = 3;
+            season = 3;
         } else {
-            c_month = 4;
+            season = 4;
         }
-        String finalSeason = mYear + "" + c_month;
+        String finalSeason = mYear + "" + season;
         String orgName = getIntent().getStringExtra("orgName");
         id = getIntent().getStringExtra("ids");
         name = getIntent().getStringExtra("name");
