@@ -137,7 +137,7 @@ public class QuartercepingFragment extends MVPBaseFragment<BaseConstract.View, Q
         }
         // The year and quarter are joined with no separator. For example, August 2023 gives
         // "20233".
-        String finalSeason = String.valueOf(mYear) + String.valueOf(season);
+        String finalSeason = String.valueOf(mYear) + season;
         Log.e("finalSeason", finalSeason);
         // Both this line and the map below call getOrgName on mUserInfo, so they throw if
         // mUserInfo is null.
