@@ -52,7 +52,7 @@ public class FanxiangcepingActivity extends MVPBaseActivity<BaseConstract.View, 
     private String trueQuestionId = "";
     private String falseQuestionId = "";
     private String allQuestionId = "";
-    private String trurAnswer = "";
+    private String trueAnswer = "";
     private String falseAnswer = "";
     private String allAnswer = "";
     private int formId;
@@ -126,19 +126,19 @@ public class FanxiangcepingActivity extends MVPBaseActivity<BaseConstract.View, 
                 trueQuestionId = "";
                 falseQuestionId = "";
                 allAnswer = "";
-                trurAnswer = "";
+                trueAnswer = "";
                 falseAnswer = "";
                 allAnswer = "";
                 for (int i = 0; i < list.size(); i++) {
                     trueQuestionId += list.get(i).getQuestionId() + ",";
-                    trurAnswer += list.get(i).getEvaluationQue().getChoose() + ",";
+                    trueAnswer += list.get(i).getEvaluationQue().getChoose() + ",";
                 }
                 for (int i = 0; i < list_false.size(); i++) {
                     falseQuestionId += list_false.get(i).getQuestionId() + ",";
                     falseAnswer += "-1" + ",";
                 }
                 allQuestionId = trueQuestionId + falseQuestionId;
-                allAnswer = trurAnswer + falseAnswer;
+                allAnswer = trueAnswer + falseAnswer;
                 submit(allQuestionId, allAnswer);
             }
         });

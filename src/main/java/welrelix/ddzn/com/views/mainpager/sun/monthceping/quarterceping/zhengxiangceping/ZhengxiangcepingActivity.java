@@ -56,7 +56,7 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
     private String falseQuestionId = "";
     private String allQuestionId = "";
 
-    private String trurAnswer = "";
+    private String trueAnswer = "";
     private String falseAnswer = "";
     private String allAnswer = "";
 
@@ -143,7 +143,7 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                 falseQuestionId="";
                 allAnswer="";
 
-                trurAnswer ="";
+                trueAnswer ="";
                 falseAnswer="";
                 allAnswer="";
 
@@ -151,7 +151,7 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                 // order, so position i of one list pairs with position i of the other.
                 for (int i = 0; i < list.size(); i++) {
                     trueQuestionId = trueQuestionId + list.get(i).getQuestionId() + ",";
-                    trurAnswer=trurAnswer+list.get(i).getEvaluationQue().getChoose()+",";
+                    trueAnswer=trueAnswer+list.get(i).getEvaluationQue().getChoose()+",";
                 }
 
                 // 反向题目统一提交 -1
@@ -164,7 +164,7 @@ public class ZhengxiangcepingActivity extends MVPBaseActivity<BaseConstract.View
                 // and answers aligned by index.
                 allQuestionId=trueQuestionId+falseQuestionId;
 
-                allAnswer=trurAnswer+falseAnswer;
+                allAnswer=trueAnswer+falseAnswer;
                 submit(allQuestionId,allAnswer);
 
             }
