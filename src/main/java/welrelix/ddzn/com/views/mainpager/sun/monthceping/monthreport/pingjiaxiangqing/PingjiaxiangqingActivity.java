@@ -133,8 +133,8 @@ public class PingjiaxiangqingActivity extends MVPBaseActivity<BaseConstract.View
                 }
 
                 int total = Integer.parseInt(totalScore);
-                int print = Integer.parseInt(et_account.getText().toString());
-                if (print > total) {
+                int entered = Integer.parseInt(et_account.getText().toString());
+                if (entered > total) {
                     Toast.makeText(getContext(), "评价分数不能高于总分", Toast.LENGTH_LONG).show();
                     return;
                 }
