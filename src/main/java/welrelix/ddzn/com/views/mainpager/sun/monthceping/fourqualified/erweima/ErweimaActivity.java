@@ -62,12 +62,12 @@ public class ErweimaActivity extends MVPBaseActivity<BaseConstract.View, Erweima
         ButterKnife.bind(this);
         long time = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        tv_date.setText(t1);
+        Date date = new Date(time);
+        String today = format.format(date);
+        tv_date.setText(today);
         // The first load uses today's date in yyyy-MM-dd, the same shape the picker callback sends
         // later.
-        getData(t1);
+        getData(today);
     }
 
 
