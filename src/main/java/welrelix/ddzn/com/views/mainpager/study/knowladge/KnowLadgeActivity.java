@@ -54,7 +54,7 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
     @Bind(R.id.recyclerView)
     LRecyclerView mRecyclerView;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private KnowlaggeAdapter mLawsAdapter;
+    private KnowlaggeAdapter mKnowladgeAdapter;
     /**
      * Pages are numbered from 1; refresh resets this to 1 and each load-more adds one before
      * requesting.
@@ -138,8 +138,8 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
                 .setColorResource(R.color.colorWhite)
                 .build();
         mRecyclerView.addItemDecoration(divider);
-        mLawsAdapter = new KnowlaggeAdapter(mData, mvpBaseActivity);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mKnowladgeAdapter = new KnowlaggeAdapter(mData, mvpBaseActivity);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mKnowladgeAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
         // The number is passed to the library as its progress style identifier.

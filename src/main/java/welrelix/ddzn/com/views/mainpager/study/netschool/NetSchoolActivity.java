@@ -55,7 +55,7 @@ public class NetSchoolActivity extends MVPBaseActivity<BaseConstract.View, NetSc
     @Bind(R.id.top)
     RelativeLayout mTop;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private SchoolAdapter mLawsAdapter;
+    private SchoolAdapter mSchoolAdapter;
     /**
      * Page number sent as "offset"; starts at 1, pull-to-refresh resets it to 1 and each load-more
      * adds 1, so with pageSize 10, page 3 asks for items 21 to 30.
@@ -142,8 +142,8 @@ public class NetSchoolActivity extends MVPBaseActivity<BaseConstract.View, NetSc
         mRecyclerView.addItemDecoration(divider);
         // The adapter wraps mData itself, so onSuccess only mutates this list and calls
         // notifyDataSetChanged.
-        mLawsAdapter = new SchoolAdapter(mData, mvpBaseActivity);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mSchoolAdapter = new SchoolAdapter(mData, mvpBaseActivity);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mSchoolAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
         //设置刷新时动画的样式

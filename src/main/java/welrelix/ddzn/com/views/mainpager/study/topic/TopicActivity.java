@@ -54,7 +54,7 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
     RelativeLayout mTop;
     private static final String TAG = "TopicActivity";
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private TopicAdapter mLawsAdapter;
+    private TopicAdapter mTopicAdapter;
     private int offset = 1;
     private boolean refresh = true;
     private List<DayTopicResponse.ObjBean.OldListBean> mOldList = new ArrayList<>();
@@ -83,15 +83,15 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                     }
                     mOldList.addAll(oldList);
 
-                    if (mLawsAdapter == null) {
+                    if (mTopicAdapter == null) {
                         DividerDecoration divider = new DividerDecoration.Builder(mvpBaseActivity)
                                 .setHeight(R.dimen.default_divider_height)
                                 .setPadding(R.dimen.default_divider_padding)
                                 .setColorResource(R.color.colorWhite)
                                 .build();
                         mLRecyclerView.addItemDecoration(divider);
-                        mLawsAdapter = new TopicAdapter(mDayQuestionEty, mOldList, mvpBaseActivity);
-                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+                        mTopicAdapter = new TopicAdapter(mDayQuestionEty, mOldList, mvpBaseActivity);
+                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mTopicAdapter);
                         mLRecyclerView.setAdapter(mLRecyclerViewAdapter);
                         mLRecyclerView.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
                         //设置头部加载样式
@@ -109,8 +109,8 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                             }
                         });
                     } else {
-                        mLawsAdapter.setDayQuestionEty(mDayQuestionEty);
-                        mLawsAdapter.notifyDataSetChanged();
+                        mTopicAdapter.setDayQuestionEty(mDayQuestionEty);
+                        mTopicAdapter.notifyDataSetChanged();
 
                     }
                     if (oldList.size() < 10) {

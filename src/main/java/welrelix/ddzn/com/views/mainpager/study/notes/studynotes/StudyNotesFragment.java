@@ -57,7 +57,7 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
     LRecyclerView mRecyclerView;
     @Bind(R.id.iv_add)
     ImageView mIvAdd;
-    private StudyNoteAdapter mLawsAdapter;
+    private StudyNoteAdapter mStudyNoteAdapter;
     private SimpleDateFormat mFormat;
     private String mTime;
     private int offset = 1;
@@ -143,8 +143,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
                 .setColorResource(R.color.color_bg_gray)
                 .build();
         mRecyclerView.addItemDecoration(divider);
-        mLawsAdapter = new StudyNoteAdapter(mData, getActivity());
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mStudyNoteAdapter = new StudyNoteAdapter(mData, getActivity());
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mStudyNoteAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(17);
