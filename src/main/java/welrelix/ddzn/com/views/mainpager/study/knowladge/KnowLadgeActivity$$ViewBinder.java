@@ -42,7 +42,7 @@ public class KnowLadgeActivity$$ViewBinder<T extends KnowLadgeActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.top, "field 'mTop'");
-    // mTop and mSearch_content are plain View fields, so no cast is needed.
+    // mTop and mIconSearch are plain View fields, so no cast is needed.
     target.mTop = view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
@@ -50,8 +50,8 @@ public class KnowLadgeActivity$$ViewBinder<T extends KnowLadgeActivity> implemen
     target.mLayoutSearch = finder.castView(view, R.id.layout_search, "field 'mLayoutSearch'");
     view = finder.findRequiredView(source, R.id.et_search, "field 'mEditSearch'");
     target.mEditSearch = finder.castView(view, R.id.et_search, "field 'mEditSearch'");
-    view = finder.findRequiredView(source, R.id.icon_search, "field 'mSearch_content' and method 'onClick'");
-    target.mSearch_content = view;
+    view = finder.findRequiredView(source, R.id.icon_search, "field 'mIconSearch' and method 'onClick'");
+    target.mIconSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,6 +69,6 @@ public class KnowLadgeActivity$$ViewBinder<T extends KnowLadgeActivity> implemen
     target.mRecyclerView = null;
     target.mLayoutSearch = null;
     target.mEditSearch = null;
-    target.mSearch_content = null;
+    target.mIconSearch = null;
   }
 }

@@ -69,7 +69,7 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
     @Bind(R.id.et_search)
     EditText mEditSearch;
     @Bind(R.id.icon_search)
-    View mSearch_content;
+    View mIconSearch;
     List<KnowladgeResponse.ObjBean.NewsListBean> mData = new ArrayList<>();
 
     @Override

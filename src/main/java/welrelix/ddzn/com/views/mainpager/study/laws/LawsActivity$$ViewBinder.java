@@ -49,9 +49,9 @@ public class LawsActivity$$ViewBinder<T extends LawsActivity> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.et_search, "field 'mEditSearch'");
     target.mEditSearch = finder.castView(view, R.id.et_search, "field 'mEditSearch'");
-    view = finder.findRequiredView(source, R.id.icon_search, "field 'mSearch_content' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.icon_search, "field 'mIconSearch' and method 'onClick'");
     // The field's declared type is View, so no cast is needed.
-    target.mSearch_content = view;
+    target.mIconSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class LawsActivity$$ViewBinder<T extends LawsActivity> implements ButterK
     target.mLayoutSearch = null;
     target.mSearch = null;
     target.mEditSearch = null;
-    target.mSearch_content = null;
+    target.mIconSearch = null;
     target.mTop = null;
   }
 }

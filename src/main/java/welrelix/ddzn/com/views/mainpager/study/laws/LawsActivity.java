@@ -58,7 +58,7 @@ public class LawsActivity extends MVPBaseActivity<BaseConstract.View, LawsPresen
     @Bind(R.id.et_search)
     EditText mEditSearch;
     @Bind(R.id.icon_search)
-    View mSearch_content;
+    View mIconSearch;
     @Bind(R.id.top)
     RelativeLayout mTop;
     @Bind(R.id.search)

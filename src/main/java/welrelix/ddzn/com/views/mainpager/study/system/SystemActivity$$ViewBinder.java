@@ -50,9 +50,9 @@ public class SystemActivity$$ViewBinder<T extends SystemActivity> implements But
       });
     view = finder.findRequiredView(source, R.id.et_search, "field 'mEditSearch'");
     target.mEditSearch = finder.castView(view, R.id.et_search, "field 'mEditSearch'");
-    view = finder.findRequiredView(source, R.id.icon_search, "field 'mSearch_content' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.icon_search, "field 'mIconSearch' and method 'onClick'");
     // This view is stored as a plain View because the field's type is View, so no cast is needed.
-    target.mSearch_content = view;
+    target.mIconSearch = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SystemActivity$$ViewBinder<T extends SystemActivity> implements But
     target.mLayoutSearch = null;
     target.mSearch = null;
     target.mEditSearch = null;
-    target.mSearch_content = null;
+    target.mIconSearch = null;
     target.mTop = null;
   }
 }

@@ -58,7 +58,7 @@ public class SystemActivity extends MVPBaseActivity<BaseConstract.View, SystemPr
     @Bind(R.id.search)
     ImageView mSearch;
     @Bind(R.id.icon_search)
-    View mSearch_content;
+    View mIconSearch;
     @Bind(R.id.top)
     RelativeLayout mTop;
     private LawsAdapter mLawsAdapter;
