@@ -59,7 +59,7 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
     private boolean refresh = true;
     private List<DayTopicResponse.ObjBean.OldListBean> mOldList = new ArrayList<>();
     private DayTopicResponse.ObjBean.DayQuestionEtyBean mDayQuestionEty;
-    NormalAlertDialog dialog3;
+    NormalAlertDialog mDialog;
     String mRight;
     String mFlag;
 
@@ -125,7 +125,7 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                 AnswerTopicResponse response = gson.fromJson(results, AnswerTopicResponse.class);
                 if (response.isSuccess()) {
                     if (mFlag.equals("0")) {
-                        dialog3 = new NormalAlertDialog.Builder(mvpBaseActivity)
+                        mDialog = new NormalAlertDialog.Builder(mvpBaseActivity)
                                 .setHeight(0.23f)
                                 .setWidth(0.65f)
                                 .setTitleVisible(true)
@@ -140,14 +140,14 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                                 .setSingleListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog3.dismiss();
+                                        mDialog.dismiss();
                                     }
                                 })
                                 .build();
-                        dialog3.show();
+                        mDialog.show();
                     }
                     else if (mFlag.equals("1")){
-                        dialog3 = new NormalAlertDialog.Builder(mvpBaseActivity)
+                        mDialog = new NormalAlertDialog.Builder(mvpBaseActivity)
                                 .setHeight(0.23f)
                                 .setWidth(0.65f)
                                 .setTitleVisible(true)
@@ -162,11 +162,11 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                                 .setSingleListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog3.dismiss();
+                                        mDialog.dismiss();
                                     }
                                 })
                                 .build();
-                        dialog3.show();
+                        mDialog.show();
                     }
                     offset = 1;
                     getdata();

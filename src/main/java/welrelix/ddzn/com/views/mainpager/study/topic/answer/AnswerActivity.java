@@ -60,7 +60,7 @@ public class AnswerActivity extends MVPBaseActivity<BaseConstract.View, AnswerPr
     RelativeLayout mTop;
 
     private DayTopicResponse.ObjBean.OldListBean mItem;
-    NormalAlertDialog dialog3;
+    NormalAlertDialog mDialog;
     String mFlag;
     String mRight;
 
@@ -69,7 +69,7 @@ public class AnswerActivity extends MVPBaseActivity<BaseConstract.View, AnswerPr
         AnswerTopicResponse answerTopicResponse = GsonUtil.parseJsonToBean(result, AnswerTopicResponse.class);
         if (answerTopicResponse.isSuccess()) {
             if (mFlag.equals("0")) {
-                dialog3 = new NormalAlertDialog.Builder(mvpBaseActivity)
+                mDialog = new NormalAlertDialog.Builder(mvpBaseActivity)
                         .setHeight(0.23f)
                         .setWidth(0.65f)  //屏幕宽度*0.65
                         .setTitleVisible(true)
@@ -84,12 +84,12 @@ public class AnswerActivity extends MVPBaseActivity<BaseConstract.View, AnswerPr
                         .setSingleListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog3.dismiss();
+                                mDialog.dismiss();
                             }
                         }).build();
-                dialog3.show();
+                mDialog.show();
             } else if (mFlag.equals("1")) {
-                dialog3 = new NormalAlertDialog.Builder(mvpBaseActivity)
+                mDialog = new NormalAlertDialog.Builder(mvpBaseActivity)
                         .setHeight(0.23f)
                         .setWidth(0.65f)  //屏幕宽度*0.65
                         .setTitleVisible(true)
@@ -104,10 +104,10 @@ public class AnswerActivity extends MVPBaseActivity<BaseConstract.View, AnswerPr
                         .setSingleListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog3.dismiss();
+                                mDialog.dismiss();
                             }
                         }).build();
-                dialog3.show();
+                mDialog.show();
         }
 
 
