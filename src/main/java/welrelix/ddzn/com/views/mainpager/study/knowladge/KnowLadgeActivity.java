@@ -247,15 +247,15 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
                 }
                 break;
             case R.id.icon_search:
-                String s = mEditSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String search = mEditSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(search)) {
                     ToastUtil.showToast("请输入搜索内容");
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     // This key is spelled "moudleName", unlike "moduleName" in getdata; the server
                     // endpoint names differ the same way.
                     map.put("moudleName", "党务知识");
-                    map.put("search", s);
+                    map.put("search", search);
                     // Search results replace the list; load-more stays off until a refresh, so module pages
                     // are not appended to them.
                     mRecyclerView.setNoMore(true);

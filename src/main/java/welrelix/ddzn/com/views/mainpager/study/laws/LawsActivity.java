@@ -92,9 +92,9 @@ public class LawsActivity extends MVPBaseActivity<BaseConstract.View, LawsPresen
         LogUtil.d(TAG,results);
         switch (flag) {
             case 1:
-                LawsResponse mLawsResponse = gson.fromJson(results, LawsResponse.class);
-                if (mLawsResponse.isSuccess()) {
-                    List<LawsResponse.ObjBean.NewsListBean> data = mLawsResponse.getObj().getNewsList();
+                LawsResponse lawsResponse = gson.fromJson(results, LawsResponse.class);
+                if (lawsResponse.isSuccess()) {
+                    List<LawsResponse.ObjBean.NewsListBean> data = lawsResponse.getObj().getNewsList();
                     // A size is never negative, so this branch always runs, even for an empty
                     // page.
                     if (data.size() >= 0) {
@@ -115,7 +115,7 @@ public class LawsActivity extends MVPBaseActivity<BaseConstract.View, LawsPresen
                     }
                 } else {
 
-                    ToastUtil.showToast(mLawsResponse.getMsg());
+                    ToastUtil.showToast(lawsResponse.getMsg());
                 }
                 break;
         }
@@ -161,10 +161,10 @@ public class LawsActivity extends MVPBaseActivity<BaseConstract.View, LawsPresen
 
         //设置下拉刷新箭头
         mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        SampleFooter mSampleFooter = new SampleFooter(mvpBaseActivity);
+        SampleFooter sampleFooter = new SampleFooter(mvpBaseActivity);
         // The footer goes on before the first request so a full first page shows it, and onSuccess
         // can drop it when a page comes back short.
-        mLRecyclerViewAdapter.addFooterView(mSampleFooter);
+        mLRecyclerViewAdapter.addFooterView(sampleFooter);
         getdata();
     }
 

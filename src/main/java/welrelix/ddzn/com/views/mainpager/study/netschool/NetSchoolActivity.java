@@ -77,23 +77,23 @@ public class NetSchoolActivity extends MVPBaseActivity<BaseConstract.View, NetSc
         switch (flag) {
             case 1:
                 NetShoolResponse shoolResponse = gson.fromJson(results, NetShoolResponse.class);
-                List<NetShoolResponse.ObjBean> newsList = shoolResponse.getObj();
+                List<NetShoolResponse.ObjBean> videoList = shoolResponse.getObj();
                 if (shoolResponse.isSuccess()) {
                     // An empty page leaves mData untouched, so a refresh that returns nothing
                     // keeps the old list on screen.
-                    if (newsList.size() > 0) {
+                    if (videoList.size() > 0) {
                         // The old list is cleared only once the new first page has arrived and is
                         // non-empty, so the list never goes blank while a refresh is in flight.
                         if (refresh) {
                             mData.clear();
                             mRecyclerView.refreshComplete();
                         }
-                        mData.addAll(newsList);
+                        mData.addAll(videoList);
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                     }
                     // An empty page is taken as the end of the list; the footer is removed and is
                     // not added back by later refreshes.
-                    if (newsList.size() == 0) {
+                    if (videoList.size() == 0) {
                         //没有更多数据那就移除脚
                         mLRecyclerViewAdapter.removeFooterView();
                     }

@@ -252,8 +252,8 @@ public class SystemActivity extends MVPBaseActivity<BaseConstract.View, SystemPr
             case R.id.search:
                 // Toggles the search bar. Anything other than VISIBLE, including INVISIBLE, is
                 // treated as hidden.
-                int gone = mLayoutSearch.getVisibility();
-                if (gone == View.VISIBLE) {
+                int visibility = mLayoutSearch.getVisibility();
+                if (visibility == View.VISIBLE) {
                     mLayoutSearch.setVisibility(View.GONE);
                 } else {
                     mLayoutSearch.setVisibility(View.VISIBLE);

@@ -98,8 +98,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
                 break;
             case 2:
                 //删除笔记
-                StudyNoteResponse response1 = gson.fromJson(results, StudyNoteResponse.class);
-                if (response1.isSuccess()) {
+                StudyNoteResponse deleteResponse = gson.fromJson(results, StudyNoteResponse.class);
+                if (deleteResponse.isSuccess()) {
                     ToastUtil.showToast("删除成功！");
                     offset = 1;
                     refresh = true;

@@ -172,11 +172,11 @@ public class StudyRecordFragment extends MVPBaseFragment<BaseConstract.View, Stu
         {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }else {
-            HashMap<String, String> map1 = new HashMap<>();
-            map1.put("pageSize", "15");
-            map1.put("offset", offset + "");
-            map1.put("userId", userId);
-            mPresenter.getNetData("http://www.app-server.example:8038/ggfj/integral/queryIntegralByUser.do", map1, mProgressDialog, 1);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("pageSize", "15");
+            map.put("offset", offset + "");
+            map.put("userId", userId);
+            mPresenter.getNetData("http://www.app-server.example:8038/ggfj/integral/queryIntegralByUser.do", map, mProgressDialog, 1);
         }
     }
 

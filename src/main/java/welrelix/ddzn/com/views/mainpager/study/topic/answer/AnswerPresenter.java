@@ -6,12 +6,12 @@ import welrelix.ddzn.com.mvp.BasePresenterImpl;
 public class AnswerPresenter extends BasePresenterImpl<BaseConstract.View>
         implements BaseConstract.Presenter {
     @Override
-    public void success(String content, int state) {
-        mView.onSuccess(content, state);
+    public void success(String content, int flag) {
+        mView.onSuccess(content, flag);
     }
 
     @Override
-    public void exception(Exception e, int state) {
-        mView.onException(e, state);
+    public void exception(Exception e, int flag) {
+        mView.onException(e, flag);
     }
 }
