@@ -79,7 +79,7 @@ public class  StudyFragment extends MVPBaseFragment<BaseConstract.View, StudyPre
                 // With no files only the player is left unset; the list is built either way.
                 if (files != null && files.size() > 0) {
                     String fileUrl = files.get(0).getFileUrl();
-                    mVideoPlayer.setUp(fileUrl, 1, title);
+                    mVideoPlayer.setUp(fileUrl, JZVideoPlayer.SCREEN_WINDOW_LIST, title);
                     // Shows the bundled logo at once, until the background thread supplies a real
                     // frame.
                     mVideoPlayer.thumbImageView.setImageResource(R.mipmap.video_logo);
