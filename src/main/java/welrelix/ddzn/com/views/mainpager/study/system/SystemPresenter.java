@@ -11,7 +11,7 @@ public class SystemPresenter extends BasePresenterImpl<BaseConstract.View> imple
 
     @Override
     public void success(String result, int flag) {
-        // mView is expected to be attached at this point. The shown code does not check for null.
+        // mView is expected to be attached at this point.
         mView.onSuccess(result, flag);
     }
 
