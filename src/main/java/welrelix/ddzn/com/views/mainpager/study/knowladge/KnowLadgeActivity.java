@@ -54,7 +54,7 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
     @Bind(R.id.recyclerView)
     LRecyclerView mRecyclerView;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private KnowlaggeAdapter mLawsAdapter;
+    private KnowlaggeAdapter mKnowladgeAdapter;
     /**
      * Pages are numbered from 1; refresh resets this to 1 and each load-more adds one before
      * requesting.
@@ -69,7 +69,7 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
     @Bind(R.id.et_search)
     EditText mEditSearch;
     @Bind(R.id.icon_search)
-    View mSearch_content;
+    View mIconSearch;
     List<KnowladgeResponse.ObjBean.NewsListBean> mData = new ArrayList<>();
 
     @Override
@@ -138,8 +138,8 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
                 .setColorResource(R.color.colorWhite)
                 .build();
         mRecyclerView.addItemDecoration(divider);
-        mLawsAdapter = new KnowlaggeAdapter(mData, mvpBaseActivity);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mKnowladgeAdapter = new KnowlaggeAdapter(mData, mvpBaseActivity);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mKnowladgeAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
         // The number is passed to the library as its progress style identifier.
@@ -247,15 +247,15 @@ public class KnowLadgeActivity extends MVPBaseActivity<BaseConstract.View, KnowL
                 }
                 break;
             case R.id.icon_search:
-                String s = mEditSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String search = mEditSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(search)) {
                     ToastUtil.showToast("请输入搜索内容");
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     // This key is spelled "moudleName", unlike "moduleName" in getdata; the server
                     // endpoint names differ the same way.
                     map.put("moudleName", "党务知识");
-                    map.put("search", s);
+                    map.put("search", search);
                     // Search results replace the list; load-more stays off until a refresh, so module pages
                     // are not appended to them.
                     mRecyclerView.setNoMore(true);

@@ -55,7 +55,7 @@ public class NetSchoolActivity extends MVPBaseActivity<BaseConstract.View, NetSc
     @Bind(R.id.top)
     RelativeLayout mTop;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private SchoolAdapter mLawsAdapter;
+    private SchoolAdapter mSchoolAdapter;
     /**
      * Page number sent as "offset"; starts at 1, pull-to-refresh resets it to 1 and each load-more
      * adds 1, so with pageSize 10, page 3 asks for items 21 to 30.
@@ -77,23 +77,23 @@ public class NetSchoolActivity extends MVPBaseActivity<BaseConstract.View, NetSc
         switch (flag) {
             case 1:
                 NetShoolResponse shoolResponse = gson.fromJson(results, NetShoolResponse.class);
-                List<NetShoolResponse.ObjBean> newsList = shoolResponse.getObj();
+                List<NetShoolResponse.ObjBean> videoList = shoolResponse.getObj();
                 if (shoolResponse.isSuccess()) {
                     // An empty page leaves mData untouched, so a refresh that returns nothing
                     // keeps the old list on screen.
-                    if (newsList.size() > 0) {
+                    if (videoList.size() > 0) {
                         // The old list is cleared only once the new first page has arrived and is
                         // non-empty, so the list never goes blank while a refresh is in flight.
                         if (refresh) {
                             mData.clear();
                             mRecyclerView.refreshComplete();
                         }
-                        mData.addAll(newsList);
+                        mData.addAll(videoList);
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                     }
                     // An empty page is taken as the end of the list; the footer is removed and is
                     // not added back by later refreshes.
-                    if (newsList.size() == 0) {
+                    if (videoList.size() == 0) {
                         //没有更多数据那就移除脚
                         mLRecyclerViewAdapter.removeFooterView();
                     }
@@ -142,8 +142,8 @@ public class NetSchoolActivity extends MVPBaseActivity<BaseConstract.View, NetSc
         mRecyclerView.addItemDecoration(divider);
         // The adapter wraps mData itself, so onSuccess only mutates this list and calls
         // notifyDataSetChanged.
-        mLawsAdapter = new SchoolAdapter(mData, mvpBaseActivity);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mSchoolAdapter = new SchoolAdapter(mData, mvpBaseActivity);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mSchoolAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
         //设置刷新时动画的样式

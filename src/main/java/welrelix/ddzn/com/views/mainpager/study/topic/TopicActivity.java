@@ -54,12 +54,12 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
     RelativeLayout mTop;
     private static final String TAG = "TopicActivity";
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private TopicAdapter mLawsAdapter;
+    private TopicAdapter mTopicAdapter;
     private int offset = 1;
     private boolean refresh = true;
     private List<DayTopicResponse.ObjBean.OldListBean> mOldList = new ArrayList<>();
     private DayTopicResponse.ObjBean.DayQuestionEtyBean mDayQuestionEty;
-    NormalAlertDialog dialog3;
+    NormalAlertDialog mDialog;
     String mRight;
     String mFlag;
 
@@ -83,15 +83,15 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                     }
                     mOldList.addAll(oldList);
 
-                    if (mLawsAdapter == null) {
+                    if (mTopicAdapter == null) {
                         DividerDecoration divider = new DividerDecoration.Builder(mvpBaseActivity)
                                 .setHeight(R.dimen.default_divider_height)
                                 .setPadding(R.dimen.default_divider_padding)
                                 .setColorResource(R.color.colorWhite)
                                 .build();
                         mLRecyclerView.addItemDecoration(divider);
-                        mLawsAdapter = new TopicAdapter(mDayQuestionEty, mOldList, mvpBaseActivity);
-                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+                        mTopicAdapter = new TopicAdapter(mDayQuestionEty, mOldList, mvpBaseActivity);
+                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mTopicAdapter);
                         mLRecyclerView.setAdapter(mLRecyclerViewAdapter);
                         mLRecyclerView.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
                         //设置头部加载样式
@@ -109,8 +109,8 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                             }
                         });
                     } else {
-                        mLawsAdapter.setDayQuestionEty(mDayQuestionEty);
-                        mLawsAdapter.notifyDataSetChanged();
+                        mTopicAdapter.setDayQuestionEty(mDayQuestionEty);
+                        mTopicAdapter.notifyDataSetChanged();
 
                     }
                     if (oldList.size() < 10) {
@@ -125,7 +125,7 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                 AnswerTopicResponse response = gson.fromJson(results, AnswerTopicResponse.class);
                 if (response.isSuccess()) {
                     if (mFlag.equals("0")) {
-                        dialog3 = new NormalAlertDialog.Builder(mvpBaseActivity)
+                        mDialog = new NormalAlertDialog.Builder(mvpBaseActivity)
                                 .setHeight(0.23f)
                                 .setWidth(0.65f)
                                 .setTitleVisible(true)
@@ -140,14 +140,14 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                                 .setSingleListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog3.dismiss();
+                                        mDialog.dismiss();
                                     }
                                 })
                                 .build();
-                        dialog3.show();
+                        mDialog.show();
                     }
                     else if (mFlag.equals("1")){
-                        dialog3 = new NormalAlertDialog.Builder(mvpBaseActivity)
+                        mDialog = new NormalAlertDialog.Builder(mvpBaseActivity)
                                 .setHeight(0.23f)
                                 .setWidth(0.65f)
                                 .setTitleVisible(true)
@@ -162,11 +162,11 @@ public class TopicActivity extends MVPBaseActivity<BaseConstract.View, TopicPres
                                 .setSingleListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog3.dismiss();
+                                        mDialog.dismiss();
                                     }
                                 })
                                 .build();
-                        dialog3.show();
+                        mDialog.show();
                     }
                     offset = 1;
                     getdata();

@@ -57,7 +57,7 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
     LRecyclerView mRecyclerView;
     @Bind(R.id.iv_add)
     ImageView mIvAdd;
-    private StudyNoteAdapter mLawsAdapter;
+    private StudyNoteAdapter mStudyNoteAdapter;
     private SimpleDateFormat mFormat;
     private String mTime;
     private int offset = 1;
@@ -98,8 +98,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
                 break;
             case 2:
                 //删除笔记
-                StudyNoteResponse response1 = gson.fromJson(results, StudyNoteResponse.class);
-                if (response1.isSuccess()) {
+                StudyNoteResponse deleteResponse = gson.fromJson(results, StudyNoteResponse.class);
+                if (deleteResponse.isSuccess()) {
                     ToastUtil.showToast("删除成功！");
                     offset = 1;
                     refresh = true;
@@ -143,8 +143,8 @@ public class StudyNotesFragment extends MVPBaseFragment<BaseConstract.View, Stud
                 .setColorResource(R.color.color_bg_gray)
                 .build();
         mRecyclerView.addItemDecoration(divider);
-        mLawsAdapter = new StudyNoteAdapter(mData, getActivity());
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mStudyNoteAdapter = new StudyNoteAdapter(mData, getActivity());
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mStudyNoteAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(17);
