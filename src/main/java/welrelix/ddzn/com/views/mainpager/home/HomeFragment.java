@@ -77,7 +77,7 @@ public class HomeFragment extends MVPBaseFragment<BaseConstract.View, HomePresen
         map.put("pageSize", "10");
         map.put("offset", offset + "");
         map.put("orgId", "1");
-        ((HomePresenter) mPresenter).getNetData(recommendUrl, map, null, 1);
+        mPresenter.getNetData(recommendUrl, map, null, 1);
 
 
         //设置分割线
@@ -141,7 +141,7 @@ public class HomeFragment extends MVPBaseFragment<BaseConstract.View, HomePresen
                 map1.put("pageSize", "10");
                 map1.put("offset", offset + "");
                 map1.put("moduleName", "时政要闻");
-                ((HomePresenter) mPresenter).getNetData(hotUrl, map1, mProgressDialog, 0);
+                mPresenter.getNetData(hotUrl, map1, mProgressDialog, 0);
 
 
             }
@@ -158,7 +158,7 @@ public class HomeFragment extends MVPBaseFragment<BaseConstract.View, HomePresen
                 map1.put("pageSize", "10");
                 map1.put("offset", offset + "");
                 map1.put("moduleName", "时政要闻");
-                ((HomePresenter) mPresenter).getNetData(hotUrl, map1, mProgressDialog, 0);
+                mPresenter.getNetData(hotUrl, map1, mProgressDialog, 0);
             }
         });
 
@@ -222,7 +222,7 @@ public class HomeFragment extends MVPBaseFragment<BaseConstract.View, HomePresen
                 // Offset is still 1 here unless a load-more has run before this response arrived.
                 map1.put("offset", offset + "");
                 map1.put("moduleName", "时政要闻");
-                ((HomePresenter) mPresenter).getNetData(hotUrl, map1, null, 0);
+                mPresenter.getNetData(hotUrl, map1, null, 0);
                 break;
         }
     }

@@ -101,7 +101,7 @@ public class DynaminActivity extends MVPBaseActivity<BaseConstract.View, Dynamin
         map1.put("pageSize", "10");
         map1.put("offset", offset + "");
         map1.put("moduleName", "党建动态");
-        ((DynaminPresenter) mPresenter).getNetData(hotUrl, map1, null, 1);
+        mPresenter.getNetData(hotUrl, map1, null, 1);
     }
 
     @Override
