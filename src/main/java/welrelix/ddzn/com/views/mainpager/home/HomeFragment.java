@@ -198,21 +198,19 @@ public class HomeFragment extends MVPBaseFragment<BaseConstract.View, HomePresen
 
             case 1:
                 Log.e("a", "a");
-                HomeBean departiesResponse = gson.fromJson(result, HomeBean.class);
+                HomeBean homeBean = gson.fromJson(result, HomeBean.class);
                 // The lists are cleared first, so a repeated home response replaces the items
                 // rather than appending them.
                 lunboListBeen.clear();
-                lunboListBeen.addAll(departiesResponse.getObj().getLunboList());
+                lunboListBeen.addAll(homeBean.getObj().getLunboList());
                 mNoticeListBeen.clear();
-                mNoticeListBeen.addAll(departiesResponse.getObj().getNoticeList());
-                // The new instance is overwritten on the next line by the value from the response.
-                dzdtBeen = new HomeBean.ObjBean.DzdtBean();
-                dzdtBeen = departiesResponse.getObj().getDzdt();
+                mNoticeListBeen.addAll(homeBean.getObj().getNoticeList());
+                dzdtBeen = homeBean.getObj().getDzdt();
 
                 // Headers are appended on each flag-1 response. A second one would duplicate all
                 // four headers.
                 mLRecyclerViewAdapter.addHeaderView(new PicHeader(mBaseActivity, lunboListBeen, mNoticeListBeen));
-                mLRecyclerViewAdapter.addHeaderView(new StyleHeader(mBaseActivity, departiesResponse.getObj().getDyxfImg(), departiesResponse.getObj().getDyxyImg()));
+                mLRecyclerViewAdapter.addHeaderView(new StyleHeader(mBaseActivity, homeBean.getObj().getDyxfImg(), homeBean.getObj().getDyxyImg()));
                 mLRecyclerViewAdapter.addHeaderView(new DynamicHeader(mBaseActivity, dzdtBeen));
                 mLRecyclerViewAdapter.addHeaderView(new DynamicsHeader(mBaseActivity, dzdtBeen));
 
