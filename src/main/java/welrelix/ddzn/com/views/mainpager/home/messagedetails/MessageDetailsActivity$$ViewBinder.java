@@ -1,9 +1,6 @@
 package welrelix.ddzn.com.views.mainpager.home.messagedetails;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +12,7 @@ public class MessageDetailsActivity$$ViewBinder<T extends welrelix.ddzn.com.view
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
-    target.mBack = (ImageView) finder.castView(view, R.id.back, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -24,17 +21,17 @@ public class MessageDetailsActivity$$ViewBinder<T extends welrelix.ddzn.com.view
         }
       });
     view = finder.findRequiredView(source, R.id.detail_title, "field 'mDetailTitle'");
-    target.mDetailTitle = (TextView) finder.castView(view, R.id.detail_title, "field 'mDetailTitle'");
+    target.mDetailTitle = finder.castView(view, R.id.detail_title, "field 'mDetailTitle'");
     view = finder.findRequiredView(source, R.id.tv_host, "field 'mTvHost'");
-    target.mTvHost = (TextView) finder.castView(view, R.id.tv_host, "field 'mTvHost'");
+    target.mTvHost = finder.castView(view, R.id.tv_host, "field 'mTvHost'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
-    target.mTvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'mTvTime'");
+    target.mTvTime = finder.castView(view, R.id.tv_time, "field 'mTvTime'");
     view = finder.findRequiredView(source, R.id.tv_read, "field 'mTvRead'");
-    target.mTvRead = (TextView) finder.castView(view, R.id.tv_read, "field 'mTvRead'");
+    target.mTvRead = finder.castView(view, R.id.tv_read, "field 'mTvRead'");
     view = finder.findRequiredView(source, R.id.detail_content, "field 'mDetailContent'");
-    target.mDetailContent = (TextView) finder.castView(view, R.id.detail_content, "field 'mDetailContent'");
+    target.mDetailContent = finder.castView(view, R.id.detail_content, "field 'mDetailContent'");
     view = finder.findRequiredView(source, R.id.content, "field 'mTop'");
-    target.mTop = (RelativeLayout) finder.castView(view, R.id.content, "field 'mTop'");
+    target.mTop = finder.castView(view, R.id.content, "field 'mTop'");
   }
 
   @Override

@@ -1,11 +1,6 @@
 package welrelix.ddzn.com.views.mainpager.home.sendinnermost;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,40 +11,40 @@ public class SendInnermostActivity$$ViewBinder<T extends SendInnermostActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
-        target.mBack = (ImageView) finder.castView(view, R.id.back, "field 'mBack'");
+        view = finder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
+        target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.get_sign, "field 'mGetSign'");
-        target.mGetSign = (TextView) finder.castView(view, R.id.get_sign, "field 'mGetSign'");
-        view = (View) finder.findRequiredView(source, R.id.ed_title, "field 'mEdTitle'");
-        target.mEdTitle = (EditText) finder.castView(view, R.id.ed_title, "field 'mEdTitle'");
-        view = (View) finder.findRequiredView(source, R.id.ed_content, "field 'mEdContent'");
-        target.mEdContent = (EditText) finder.castView(view, R.id.ed_content, "field 'mEdContent'");
-        view = (View) finder.findRequiredView(source, R.id.tvfile, "field 'mTvfile' and method 'onViewClicked'");
-        target.mTvfile = (ImageView) finder.castView(view, R.id.tvfile, "field 'mTvfile'");
+        view = finder.findRequiredView(source, R.id.get_sign, "field 'mGetSign'");
+        target.mGetSign = finder.castView(view, R.id.get_sign, "field 'mGetSign'");
+        view = finder.findRequiredView(source, R.id.ed_title, "field 'mEdTitle'");
+        target.mEdTitle = finder.castView(view, R.id.ed_title, "field 'mEdTitle'");
+        view = finder.findRequiredView(source, R.id.ed_content, "field 'mEdContent'");
+        target.mEdContent = finder.castView(view, R.id.ed_content, "field 'mEdContent'");
+        view = finder.findRequiredView(source, R.id.tvfile, "field 'mTvfile' and method 'onViewClicked'");
+        target.mTvfile = finder.castView(view, R.id.tvfile, "field 'mTvfile'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.del, "field 'mDel' and method 'onViewClicked'");
-        target.mDel = (ImageView) finder.castView(view, R.id.del, "field 'mDel'");
+        view = finder.findRequiredView(source, R.id.del, "field 'mDel' and method 'onViewClicked'");
+        target.mDel = finder.castView(view, R.id.del, "field 'mDel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fram, "field 'mFram'");
-        target.mFram = (FrameLayout) finder.castView(view, R.id.fram, "field 'mFram'");
-        view = (View) finder.findRequiredView(source, R.id.top, "field 'mTop'");
-        target.mTop = (LinearLayout) finder.castView(view, R.id.top, "field 'mTop'");
+        view = finder.findRequiredView(source, R.id.fram, "field 'mFram'");
+        target.mFram = finder.castView(view, R.id.fram, "field 'mFram'");
+        view = finder.findRequiredView(source, R.id.top, "field 'mTop'");
+        target.mTop = finder.castView(view, R.id.top, "field 'mTop'");
     }
 
     @Override

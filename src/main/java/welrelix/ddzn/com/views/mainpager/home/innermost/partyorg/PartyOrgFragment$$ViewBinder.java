@@ -4,8 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
-
 import welrelix.ddzn.com.R;
 
 public class PartyOrgFragment$$ViewBinder<T extends welrelix.ddzn.com.views.mainpager.home.innermost.partyorg.PartyOrgFragment> implements ButterKnife.ViewBinder<T> {
@@ -13,7 +11,7 @@ public class PartyOrgFragment$$ViewBinder<T extends welrelix.ddzn.com.views.main
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (LRecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
   }
 
   @Override

@@ -95,7 +95,7 @@ public class PublishMessageActivity extends MVPBaseActivity<BaseConstract.View, 
         LogUtil.d(TAG,result);
         switch (fromflg){
             case 1:
-                AnswerTopicResponse response = (AnswerTopicResponse) GsonUtil.parseJsonToBean(result, AnswerTopicResponse.class);
+                AnswerTopicResponse response = GsonUtil.parseJsonToBean(result, AnswerTopicResponse.class);
                 if (response.isSuccess()) {
                     ToastUtil.showToast("发布成功");
                     finish();
