@@ -298,10 +298,10 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
             case 4:
                 LikeBean commentBean= gson.fromJson(result, LikeBean.class);
                 if (commentBean.isSuccess()){
-                    Toast.makeText(getApplicationContext(),"发送成功，审核中",0).show();
+                    Toast.makeText(getApplicationContext(),"发送成功，审核中",Toast.LENGTH_SHORT).show();
                     mEdContent.setText("");
                 }else {
-                    Toast.makeText(getApplicationContext(),"未知原因，评论失败~",0).show();
+                    Toast.makeText(getApplicationContext(),"未知原因，评论失败~",Toast.LENGTH_SHORT).show();
                     mEdContent.setText("");
                 }
 
@@ -391,7 +391,7 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
                 if (!mEdContent.getText().toString().equals("")){
                     send();
                 }else {
-                    Toast.makeText(getApplicationContext(),"请输入评论",1).show();
+                    Toast.makeText(getApplicationContext(),"请输入评论",Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.tv_like:
