@@ -87,7 +87,7 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
 
     private TopicsAdapter mDataAdapter=null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
-    private List<DetailsBean.ObjBean.CommentListBean> mNewsEtyBeanList=new ArrayList<>();
+    private List<DetailsBean.ObjBean.CommentListBean> mCommentList=new ArrayList<>();
     @Bind(R.id.ed_content)
     EditText mEdContent;
     @Bind(R.id.tv_ok)
@@ -104,7 +104,7 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
     private static final int THUMB_SIZE = 150;
     private String myid;
     private String id;
-    private String infoid;
+    private String infoTopic;
     private String mTypeName;
     private Bitmap mBitmap;
 
@@ -127,11 +127,11 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
         super.onResume();
         reshow();
         mTop.setBackgroundColor(Color.parseColor(mCurrent_color));
-        int anInt = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
+        int theme = SharePrefUtil.getInt(mvpBaseActivity, "current_theme", 1);
 
         mTvOk.setBackgroundColor(Color.parseColor(mCurrent_color));
         tvName.setBackgroundColor(Color.parseColor(mCurrent_color));
-        switch (anInt) {
+        switch (theme) {
             case 0:
                 mTvShuji.setBackgroundResource(R.drawable.data_selector_01);
                 break;
@@ -155,7 +155,7 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
                 .setColorResource(R.color.color_bg_gray)
                 .build();
         recyChat.addItemDecoration(divider);
-        mDataAdapter=new TopicsAdapter(mvpBaseActivity,mNewsEtyBeanList);
+        mDataAdapter=new TopicsAdapter(mvpBaseActivity,mCommentList);
         mLRecyclerViewAdapter=new LRecyclerViewAdapter(mDataAdapter);
         recyChat.setAdapter(mLRecyclerViewAdapter);
         recyChat.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
@@ -223,36 +223,36 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
         Gson gson=new Gson();
         switch (flag){
             case 1:
-                DetailsBean homeInfo = gson.fromJson(result, DetailsBean.class);
-                mFiles = homeInfo.getObj().getNewsEty().getFiles();
-                if (homeInfo.getObj().getCommentList().size()>0){
-                    mNewsEtyBeanList.clear();
-                    mNewsEtyBeanList.addAll(homeInfo.getObj().getCommentList());
+                DetailsBean detailsBean = gson.fromJson(result, DetailsBean.class);
+                mFiles = detailsBean.getObj().getNewsEty().getFiles();
+                if (detailsBean.getObj().getCommentList().size()>0){
+                    mCommentList.clear();
+                    mCommentList.addAll(detailsBean.getObj().getCommentList());
                     mDataAdapter.notifyDataSetChanged();
                 }
-                detailTitle.setText(homeInfo.getObj().getNewsEty().getTopic());
-                detailContext.setText(homeInfo.getObj().getNewsEty().getContent());
-                infoid = homeInfo.getObj().getNewsEty().getTopic();
-                id = ""+homeInfo.getObj().getNewsEty().getId();
-                if (homeInfo.getObj().getNewsEty().getFiles().size() == 0) {
+                detailTitle.setText(detailsBean.getObj().getNewsEty().getTopic());
+                detailContext.setText(detailsBean.getObj().getNewsEty().getContent());
+                infoTopic = detailsBean.getObj().getNewsEty().getTopic();
+                id = ""+detailsBean.getObj().getNewsEty().getId();
+                if (detailsBean.getObj().getNewsEty().getFiles().size() == 0) {
                     detailImg.setVisibility(View.GONE);
                 }else {
                     detailImg.setVisibility(View.VISIBLE);
-                    Glide.with(getApplicationContext()).load(homeInfo.getObj().getNewsEty().getFiles().get(0).getFileUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    Glide.with(getApplicationContext()).load(detailsBean.getObj().getNewsEty().getFiles().get(0).getFileUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             mBitmap = createBitmapThumbnail(resource, false);
                         }
                     });
-                    Glide.with(getApplicationContext()).load(homeInfo.getObj().getNewsEty().getFiles().get(0).getFileUrl()).
+                    Glide.with(getApplicationContext()).load(detailsBean.getObj().getNewsEty().getFiles().get(0).getFileUrl()).
                             centerCrop().placeholder(R.mipmap.home_big_default).error(R.mipmap.home_big_default).into(detailImg);
 
                 }
-                tvCome.setText(homeInfo.getObj().getNewsEty().getKeyword());
-                tvNums.setText(homeInfo.getObj().getNewsEty().getClicks()+"人阅读");
+                tvCome.setText(detailsBean.getObj().getNewsEty().getKeyword());
+                tvNums.setText(detailsBean.getObj().getNewsEty().getClicks()+"人阅读");
 
                 //格式化日期
-                String timeString = homeInfo.getObj().getNewsEty().getPublishTime();
+                String timeString = detailsBean.getObj().getNewsEty().getPublishTime();
                 String pattern1 = "yyyy-MM-dd HH:mm:ss";
                 String pattern2 = "yyyy-MM-dd";
                 SimpleDateFormat sdf1 = new SimpleDateFormat(pattern1);
@@ -357,7 +357,7 @@ public class NewsDetailsActivity extends MVPBaseActivity<NewsDetailsContract.Vie
         params.put("userId", "" + MyApplication.mUserInfo.getId());
         params.put("infoId", id);
         params.put("infoType", "0");
-        params.put("infoTopic", infoid);
+        params.put("infoTopic", infoTopic);
         mPresenter.getNetData("http://www.newsportal.example:8038/ggfj/collection/addCollection.do", params, null, 2);
     }
     private void del() {
