@@ -1,6 +1,6 @@
 /*
  * Shows the organisations belonging to the current user's org in a list and hands that list back
- * to the screen that opened it. onCreate binds the views, sets the title and calls geData. geData
+ * to the screen that opened it. onCreate binds the views, sets the title and calls getData. getData
  * asks the presenter for a request tagged with flag 1. The presenter's reply comes back through
  * onSuccess, which parses it, stores it in mList and fills the ListView. Tapping search sends
  * mList back as JSON under result code 12 and closes the screen.
@@ -56,7 +56,7 @@ public class SelectOrgActivity extends MVPBaseActivity<BaseConstract.View, Selec
     @Override
     public void onSuccess(String result, int flag) {
         LogUtil.d(TAG, result);
-        // The flag is the tag that geData passed to getNetData, so only the organisation request
+        // The flag is the tag that getData passed to getNetData, so only the organisation request
         // reaches case 1; any other flag is ignored.
         switch (flag) {
             case 1:
@@ -85,13 +85,13 @@ public class SelectOrgActivity extends MVPBaseActivity<BaseConstract.View, Selec
         //初始化头部数据
         mTitle.setText("选择组织");
         //获取数据
-        geData();
+        getData();
     }
 
     /**
      * 获取数据
      */
-    private void geData() {
+    private void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageSize", "500");
         map.put("orgId", MyApplication.mUserInfo.getOrgId());
