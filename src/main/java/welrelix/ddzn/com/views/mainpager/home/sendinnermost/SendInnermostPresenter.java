@@ -39,11 +39,11 @@ public class SendInnermostPresenter extends BasePresenterImpl<SendInnermostContr
         if (dialog != null) {
             dialog.show();
         }
-        OkHttpClient SengNetWork = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         MultipartBuilder mBuilder = new MultipartBuilder()
                 .type(MultipartBuilder.FORM);
-        JSONObject jsozByMap = new JSONObject(map);
-        String s = AESUtils.encrypt(jsozByMap.toString());
+        JSONObject json = new JSONObject(map);
+        String s = AESUtils.encrypt(json.toString());
         mBuilder.addFormDataPart("s",s);
         mBuilder.addFormDataPart("deviceType", "android");
         mBuilder.addFormDataPart("versionCode", "2.5.3");
@@ -64,7 +64,7 @@ public class SendInnermostPresenter extends BasePresenterImpl<SendInnermostContr
                 .url("http://www.server.example:8038/ggfj/news/addNews.do")
                 .post(requestBody)
                 .build();
-        SengNetWork.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 if (mView != null) {
