@@ -97,14 +97,14 @@ public class MessageDetailsActivity extends MVPBaseActivity<BaseConstract.View, 
         switch (flag) {
             case 1:
                 Gson gson = new Gson();
-                messagedetails homeInfo = gson.fromJson(result, messagedetails.class);
-                if (homeInfo.getObj() != null) {
+                messagedetails details = gson.fromJson(result, messagedetails.class);
+                if (details.getObj() != null) {
 
-                    mDetailTitle.setText(homeInfo.getObj().getTopic());
-                    mDetailContent.setText(homeInfo.getObj().getContent());
-                    mTvHost.setText(homeInfo.getObj().getLookOrgName());
-                    mTvRead.setText(homeInfo.getObj().getClicks() + "人阅读");
-                    String strDate = homeInfo.getObj().getCreateTime();
+                    mDetailTitle.setText(details.getObj().getTopic());
+                    mDetailContent.setText(details.getObj().getContent());
+                    mTvHost.setText(details.getObj().getLookOrgName());
+                    mTvRead.setText(details.getObj().getClicks() + "人阅读");
+                    String strDate = details.getObj().getCreateTime();
                     String pat1 = "yyyy-MM-dd HH:mm:ss";
                     String pat2 = "yyyy-MM-dd";
                     SimpleDateFormat sdf1 = new SimpleDateFormat(pat1);//格式1

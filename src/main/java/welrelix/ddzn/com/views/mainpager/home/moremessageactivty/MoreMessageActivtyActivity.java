@@ -51,7 +51,7 @@ public class MoreMessageActivtyActivity extends MVPBaseActivity<BaseConstract.Vi
     TextView mPublish;
     private int offset = 1;
 
-    private List<MessagesBean.ObjBean> newsListBeen = new ArrayList<>();
+    private List<MessagesBean.ObjBean> noticeList = new ArrayList<>();
     private HomeMessageAdapter mDataAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
 
@@ -87,7 +87,7 @@ public class MoreMessageActivtyActivity extends MVPBaseActivity<BaseConstract.Vi
                 .setColorResource(R.color.color999)
                 .build();
         mRecyMessage.addItemDecoration(itemDecoration);
-        mDataAdapter = new HomeMessageAdapter(mvpBaseActivity, newsListBeen);
+        mDataAdapter = new HomeMessageAdapter(mvpBaseActivity, noticeList);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyMessage.setAdapter(mLRecyclerViewAdapter);
         mRecyMessage.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
@@ -157,15 +157,15 @@ public class MoreMessageActivtyActivity extends MVPBaseActivity<BaseConstract.Vi
             case 1:
                 mRecyMessage.refreshComplete();
                 Gson gson = new Gson();
-                MessagesBean homeInfo = gson.fromJson(result, MessagesBean.class);
-                if (homeInfo.getObj().size() > 0) {
+                MessagesBean messagesBean = gson.fromJson(result, MessagesBean.class);
+                if (messagesBean.getObj().size() > 0) {
                     if (offset == 1) {
-                        newsListBeen.clear();
+                        noticeList.clear();
                     }
-                    newsListBeen.addAll(homeInfo.getObj());
+                    noticeList.addAll(messagesBean.getObj());
                     mDataAdapter.notifyDataSetChanged();
                 }
-                if (homeInfo.getObj().size() < 10) {
+                if (messagesBean.getObj().size() < 10) {
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 break;

@@ -155,18 +155,18 @@ public class PioneeActivity extends MVPBaseActivity<BaseConstract.View, PioneePr
                 // has rows.
                 recyInnermost.refreshComplete();
                 Gson gson = new Gson();
-                DangBean homeInfo = gson.fromJson(result, DangBean.class);
+                DangBean dangBean = gson.fromJson(result, DangBean.class);
                 // An empty page leaves the list untouched, so a refresh that returns nothing keeps
                 // the rows already shown.
-                if (homeInfo.getObj().getNewsList().size() > 0) {
+                if (dangBean.getObj().getNewsList().size() > 0) {
                     if (offset==1){
                         newsListBeen.clear();
                     }
-                    newsListBeen.addAll(homeInfo.getObj().getNewsList());
+                    newsListBeen.addAll(dangBean.getObj().getNewsList());
                     mDataAdapter.notifyDataSetChanged();
                 }
                 // A page shorter than the pageSize of 10 is the last one.
-                if (homeInfo.getObj().getNewsList().size()<10){
+                if (dangBean.getObj().getNewsList().size()<10){
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 break;

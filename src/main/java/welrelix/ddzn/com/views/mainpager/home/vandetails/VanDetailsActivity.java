@@ -203,11 +203,11 @@ public class VanDetailsActivity extends MVPBaseActivity<VanDetailsContract.View,
         switch (flag) {
             case 1:
                 Gson gson = new Gson();
-                LikeBean ok = gson.fromJson(result, LikeBean.class);
-                if (ok.isSuccess()) {
+                LikeBean likeBean = gson.fromJson(result, LikeBean.class);
+                if (likeBean.isSuccess()) {
                     Toast.makeText(getApplicationContext(), "点赞成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), ok.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), likeBean.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
