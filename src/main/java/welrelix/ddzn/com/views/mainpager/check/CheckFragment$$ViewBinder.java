@@ -1,10 +1,6 @@
 package welrelix.ddzn.com.views.mainpager.check;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,11 +17,11 @@ public class CheckFragment$$ViewBinder<T extends welrelix.ddzn.com.views.mainpag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fl_top_bg, "field 'mFlTopBg'");
-    target.mFlTopBg = (FrameLayout) finder.castView(view, R.id.fl_top_bg, "field 'mFlTopBg'");
+    target.mFlTopBg = finder.castView(view, R.id.fl_top_bg, "field 'mFlTopBg'");
     view = finder.findRequiredView(source, R.id.top_time, "field 'mTopTime'");
-    target.mTopTime = (ImageView) finder.castView(view, R.id.top_time, "field 'mTopTime'");
+    target.mTopTime = finder.castView(view, R.id.top_time, "field 'mTopTime'");
     view = finder.findRequiredView(source, R.id.branch_check_more, "field 'mBranchCheckMore' and method 'onClick'");
-    target.mBranchCheckMore = (TextView) finder.castView(view, R.id.branch_check_more, "field 'mBranchCheckMore'");
+    target.mBranchCheckMore = finder.castView(view, R.id.branch_check_more, "field 'mBranchCheckMore'");
     // The debouncing listener drops a repeated tap that arrives within the same frame, so a double
     // tap cannot open two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,9 +31,9 @@ public class CheckFragment$$ViewBinder<T extends welrelix.ddzn.com.views.mainpag
       }
     });
     view = finder.findRequiredView(source, R.id.lv_branch_check, "field 'mLvBranchCheck'");
-    target.mLvBranchCheck = (ListView) finder.castView(view, R.id.lv_branch_check, "field 'mLvBranchCheck'");
+    target.mLvBranchCheck = finder.castView(view, R.id.lv_branch_check, "field 'mLvBranchCheck'");
     view = finder.findRequiredView(source, R.id.party_member_check_more, "field 'mPartyMemberCheckMore' and method 'onClick'");
-    target.mPartyMemberCheckMore = (TextView) finder.castView(view, R.id.party_member_check_more, "field 'mPartyMemberCheckMore'");
+    target.mPartyMemberCheckMore = finder.castView(view, R.id.party_member_check_more, "field 'mPartyMemberCheckMore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,11 +41,11 @@ public class CheckFragment$$ViewBinder<T extends welrelix.ddzn.com.views.mainpag
       }
     });
     view = finder.findRequiredView(source, R.id.lv_party_check, "field 'mLvPartyCheck'");
-    target.mLvPartyCheck = (ListView) finder.castView(view, R.id.lv_party_check, "field 'mLvPartyCheck'");
+    target.mLvPartyCheck = finder.castView(view, R.id.lv_party_check, "field 'mLvPartyCheck'");
     view = finder.findRequiredView(source, R.id.lv_ruler, "field 'mRuler'");
-    target.mRuler = (TextView) finder.castView(view, R.id.lv_ruler, "field 'mRuler'");
+    target.mRuler = finder.castView(view, R.id.lv_ruler, "field 'mRuler'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'mTv_time'");
-    target.mTv_time = (TextView) finder.castView(view, R.id.tv_time, "field 'mTv_time'");
+    target.mTv_time = finder.castView(view, R.id.tv_time, "field 'mTv_time'");
   }
 
   @Override

@@ -1,14 +1,9 @@
 package welrelix.ddzn.com.views.mainpager.manager.orgsetting.orgdetails;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import welrelix.ddzn.com.R;
 
@@ -20,7 +15,7 @@ public class OrgDetailsActivity$$ViewBinder<T extends OrgDetailsActivity> implem
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
-        target.mBack = (ImageView) finder.castView(view, R.id.back, "field 'mBack'");
+        target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
         // The back button's click goes through DebouncingOnClickListener, so quick repeat taps
         // call onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,26 +25,26 @@ public class OrgDetailsActivity$$ViewBinder<T extends OrgDetailsActivity> implem
             }
         });
         view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.org_title, "field 'mOrgTitle'");
-        target.mOrgTitle = (TextView) finder.castView(view, R.id.org_title, "field 'mOrgTitle'");
+        target.mOrgTitle = finder.castView(view, R.id.org_title, "field 'mOrgTitle'");
         view = finder.findRequiredView(source, R.id.org_name, "field 'mOrgName'");
-        target.mOrgName = (TextView) finder.castView(view, R.id.org_name, "field 'mOrgName'");
+        target.mOrgName = finder.castView(view, R.id.org_name, "field 'mOrgName'");
         view = finder.findRequiredView(source, R.id.org_time, "field 'mOrgTime'");
-        target.mOrgTime = (TextView) finder.castView(view, R.id.org_time, "field 'mOrgTime'");
+        target.mOrgTime = finder.castView(view, R.id.org_time, "field 'mOrgTime'");
         view = finder.findRequiredView(source, R.id.org_all, "field 'mOrgAll'");
-        target.mOrgAll = (TextView) finder.castView(view, R.id.org_all, "field 'mOrgAll'");
+        target.mOrgAll = finder.castView(view, R.id.org_all, "field 'mOrgAll'");
         view = finder.findRequiredView(source, R.id.org_com, "field 'mOrgCom'");
-        target.mOrgCom = (TextView) finder.castView(view, R.id.org_com, "field 'mOrgCom'");
+        target.mOrgCom = finder.castView(view, R.id.org_com, "field 'mOrgCom'");
         view = finder.findRequiredView(source, R.id.org_nums, "field 'mOrgNums'");
-        target.mOrgNums = (TextView) finder.castView(view, R.id.org_nums, "field 'mOrgNums'");
+        target.mOrgNums = finder.castView(view, R.id.org_nums, "field 'mOrgNums'");
         view = finder.findRequiredView(source, R.id.recy_org, "field 'mRecyOrg'");
-        target.mRecyOrg = (LRecyclerView) finder.castView(view, R.id.recy_org, "field 'mRecyOrg'");
+        target.mRecyOrg = finder.castView(view, R.id.recy_org, "field 'mRecyOrg'");
         view = finder.findRequiredView(source, R.id.recy_org1, "field 'mRecyOrg1'");
-        target.mRecyOrg1 = (LRecyclerView) finder.castView(view, R.id.recy_org1, "field 'mRecyOrg1'");
+        target.mRecyOrg1 = finder.castView(view, R.id.recy_org1, "field 'mRecyOrg1'");
         // mTop is bound from rl_top; onResume colours it, so this id must be in the layout.
         view = finder.findRequiredView(source, R.id.rl_top, "field 'mTop'");
-        target.mTop = (RelativeLayout) finder.castView(view, R.id.rl_top, "field 'mTop'");
+        target.mTop = finder.castView(view, R.id.rl_top, "field 'mTop'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package welrelix.ddzn.com.views.mainpager.manager.orgsetting.partycommittee;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +15,7 @@ public class PartyCommitteeActivity$$ViewBinder<T extends PartyCommitteeActivity
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
-        target.mBack = (ImageView) finder.castView(view, R.id.back, "field 'mBack'");
+        target.mBack = finder.castView(view, R.id.back, "field 'mBack'");
         // Both listeners pass the tapped view on, so onClick can switch on its id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,7 +24,7 @@ public class PartyCommitteeActivity$$ViewBinder<T extends PartyCommitteeActivity
             }
         });
         view = finder.findRequiredView(source, R.id.title, "field 'mTitle' and method 'onClick'");
-        target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -36,24 +32,24 @@ public class PartyCommitteeActivity$$ViewBinder<T extends PartyCommitteeActivity
             }
         });
         view = finder.findRequiredView(source, R.id.search, "field 'mSearch'");
-        target.mSearch = (ImageView) finder.castView(view, R.id.search, "field 'mSearch'");
+        target.mSearch = finder.castView(view, R.id.search, "field 'mSearch'");
         view = finder.findRequiredView(source, R.id.org_title, "field 'mOrgTitle'");
-        target.mOrgTitle = (TextView) finder.castView(view, R.id.org_title, "field 'mOrgTitle'");
+        target.mOrgTitle = finder.castView(view, R.id.org_title, "field 'mOrgTitle'");
         view = finder.findRequiredView(source, R.id.org_name, "field 'mOrgName'");
-        target.mOrgName = (TextView) finder.castView(view, R.id.org_name, "field 'mOrgName'");
+        target.mOrgName = finder.castView(view, R.id.org_name, "field 'mOrgName'");
         view = finder.findRequiredView(source, R.id.org_time, "field 'mOrgTime'");
-        target.mOrgTime = (TextView) finder.castView(view, R.id.org_time, "field 'mOrgTime'");
+        target.mOrgTime = finder.castView(view, R.id.org_time, "field 'mOrgTime'");
         view = finder.findRequiredView(source, R.id.org_com, "field 'mOrgCom'");
-        target.mOrgCom = (TextView) finder.castView(view, R.id.org_com, "field 'mOrgCom'");
+        target.mOrgCom = finder.castView(view, R.id.org_com, "field 'mOrgCom'");
         view = finder.findRequiredView(source, R.id.org_nums, "field 'mOrgNums'");
-        target.mOrgNums = (TextView) finder.castView(view, R.id.org_nums, "field 'mOrgNums'");
+        target.mOrgNums = finder.castView(view, R.id.org_nums, "field 'mOrgNums'");
         view = finder.findRequiredView(source, R.id.lv_org, "field 'mLvOrg'");
-        target.mLvOrg = (ListView) finder.castView(view, R.id.lv_org, "field 'mLvOrg'");
+        target.mLvOrg = finder.castView(view, R.id.lv_org, "field 'mLvOrg'");
         view = finder.findRequiredView(source, R.id.tv_info, "field 'mTvInfo'");
-        target.mTvInfo = (TextView) finder.castView(view, R.id.tv_info, "field 'mTvInfo'");
+        target.mTvInfo = finder.castView(view, R.id.tv_info, "field 'mTvInfo'");
         // mTop is bound from id top here, not rl_top as on the org details screen.
         view = finder.findRequiredView(source, R.id.top, "field 'mTop'");
-        target.mTop = (RelativeLayout) finder.castView(view, R.id.top, "field 'mTop'");
+        target.mTop = finder.castView(view, R.id.top, "field 'mTop'");
     }
 
     @Override
