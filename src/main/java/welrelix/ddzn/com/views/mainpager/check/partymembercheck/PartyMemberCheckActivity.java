@@ -149,16 +149,16 @@ public class PartyMemberCheckActivity extends MVPBaseActivity<BaseConstract.View
                     mChangeBaseDialog.setAddresskListener(new ChangeGanDialog.OnAddressCListener() {
 
                         @Override
-                        public void onClick(String province) {
+                        public void onClick(String orgName) {
                             // Only the label drops "委员会"; the lookup below still uses the full
                             // picked text.
-                            String replace = province.replace("委员会", "");
+                            String replace = orgName.replace("委员会", "");
                             mTvOrg.setText(replace);
                             try {
                                 // For "全部", or any name with no match, getPosition returns -1 and
                                 // get(-1) throws, so mOrgId falls back to "", the same value it
                                 // has when the label reads "全部".
-                                int position = getPosition(province, beanList);
+                                int position = getPosition(orgName, beanList);
                                 mOrgId = beanList.get(position).getId();
                             } catch (Exception e) {
                                 mOrgId = "";
@@ -189,10 +189,10 @@ public class PartyMemberCheckActivity extends MVPBaseActivity<BaseConstract.View
      * Returns the index of the first branch whose name, with the prefix removed as shown, is the
      * picked text, or -1 if none is.
      */
-    private int getPosition(String provie, List<OrgBean.ObjBean> beanList) {
+    private int getPosition(String name, List<OrgBean.ObjBean> beanList) {
         int mPosition = -1;
         for (int i = 0; i < beanList.size(); i++) {
-            if (beanList.get(i).getOrgName().replace("示例单位前缀", "").equals(provie)) {
+            if (beanList.get(i).getOrgName().replace("示例单位前缀", "").equals(name)) {
                 mPosition = i;
                 break;
             }

@@ -114,12 +114,12 @@ public class YearFormsActivity extends MVPBaseActivity<BaseConstract.View, YearF
                 mChangeBaseDialog1.show();
                 mChangeBaseDialog1.setAddresskListener(new ChangeGanDialog.OnAddressCListener() {
                     @Override
-                    public void onClick(String provie) {
-                        mTitle.setText(provie.replace("中共示范市样板区工作局", "").replace("委员会", ""));
+                    public void onClick(String orgName) {
+                        mTitle.setText(orgName.replace("中共示范市样板区工作局", "").replace("委员会", ""));
                         // The picked text is a shortened name, so it is matched against the full
                         // names shortened the same way. On -1 the stored organisation and the
                         // ranking stay as they were.
-                        int position = getPosition(provie, list);
+                        int position = getPosition(orgName, list);
                         if (position != -1) {
                             mOrgId = list.get(position).getId();
                             mOrgName = list.get(position).getOrgName();
@@ -224,10 +224,10 @@ public class YearFormsActivity extends MVPBaseActivity<BaseConstract.View, YearF
                 mChangeBaseDialog1.show();
                 mChangeBaseDialog1.setAddresskListener(new ChangeGanDialog.OnAddressCListener() {
                     @Override
-                    public void onClick(String provie) {
-                        mSearch.setText(provie);
+                    public void onClick(String year) {
+                        mSearch.setText(year);
                         // Only the year changes here; the stored organisation is reused.
-                        getData(mOrgId, provie, mOrgName);
+                        getData(mOrgId, year, mOrgName);
                     }
                 });
                 break;
@@ -239,10 +239,10 @@ public class YearFormsActivity extends MVPBaseActivity<BaseConstract.View, YearF
      * Returns the index of the first organisation whose shortened name, as the dialog shows it, is
      * the picked text, or -1 when none is or the list is empty.
      */
-    private int getPosition(String provie, List<OrgBean.ObjBean> list) {
+    private int getPosition(String name, List<OrgBean.ObjBean> list) {
         int position = -1;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getOrgName().replace("中共示范市样板区工作局", "").replace("委员会", "").equals(provie) ) {
+            if (list.get(i).getOrgName().replace("中共示范市样板区工作局", "").replace("委员会", "").equals(name) ) {
                 position = i;
                 break;
             }
