@@ -77,7 +77,7 @@ public class YearFormsActivity extends MVPBaseActivity<BaseConstract.View, YearF
 
     @Override
     public void onSuccess(String results, int flag) {
-        LogUtil.d("YearFormsActivity",results);
+        LogUtil.d(TAG,results);
         // Flag 1 is the yearly ranking requested by getData; flag 2 is the organisation list
         // requested from the title or the chooser icon.
         switch (flag) {
