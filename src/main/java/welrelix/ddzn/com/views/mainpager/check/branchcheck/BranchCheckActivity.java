@@ -384,7 +384,7 @@ public class BranchCheckActivity extends MVPBaseActivity<BaseConstract.View,Bran
     private void animate(View view) {
         if (order == 1) {
             final ObjectAnimator icon_anim = ObjectAnimator.ofFloat(view,
-                    "rotationX", new float[] { 0.0F, 179F });
+                    "rotationX", 0.0F, 179F);
             // 线性插值器
             LinearInterpolator interpolator = new LinearInterpolator();
             icon_anim.setDuration(300);// 设置动画时长
@@ -392,7 +392,7 @@ public class BranchCheckActivity extends MVPBaseActivity<BaseConstract.View,Bran
             icon_anim.start();
         } else {
             final ObjectAnimator icon_anim = ObjectAnimator.ofFloat(view,
-                    "rotationX", new float[] { 180.0F, 359F });
+                    "rotationX", 180.0F, 359F);
             // 线性插值器
             LinearInterpolator interpolator = new LinearInterpolator();
             icon_anim.setDuration(300);// 设置动画时长
