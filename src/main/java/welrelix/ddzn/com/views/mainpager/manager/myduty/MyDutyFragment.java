@@ -67,14 +67,14 @@ public class MyDutyFragment extends MVPBaseFragment<BaseConstract.View,MyDutyPre
     public void onSuccess(String result, int flag) {
         LogUtil.d(TAG,result);
         Gson gson = new Gson();
-        DutyBean homeInfo = gson.fromJson(result, DutyBean.class);
+        DutyBean dutyBean = gson.fromJson(result, DutyBean.class);
         // A null obj or empty content both fall through to the placeholder text. A null parsed
         // bean, for example from an empty result, would throw here.
-        if (homeInfo.getObj() != null&&!TextUtils.isEmpty(homeInfo.getObj().getContent())) {
+        if (dutyBean.getObj() != null&&!TextUtils.isEmpty(dutyBean.getObj().getContent())) {
             // Reassigned from the inflated view because ButterKnife does not bind for guests or
             // non-members, which leaves tvContnt null.
             tvContnt = (TextView) mInflate.findViewById(R.id.tv_contnt);
-            tvContnt.setText(homeInfo.getObj().getContent());
+            tvContnt.setText(dutyBean.getObj().getContent());
         }else {
             tvContnt = (TextView) mInflate.findViewById(R.id.tv_contnt);
             tvContnt.setText("暂无数据");

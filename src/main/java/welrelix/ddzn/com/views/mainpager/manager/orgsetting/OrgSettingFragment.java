@@ -98,7 +98,7 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
         }
     };
     private List<OrgBean.ObjBean> orgBeen = new ArrayList<>();
-    private OrgAdapter homeAdapter =null;
+    private OrgAdapter orgAdapter =null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
 
     @Override
@@ -119,23 +119,23 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
                 // Clearing first means a response with a null obj leaves the list empty, and the
                 // shown list is told either way.
                 orgBeen.clear();
-                OrgBean homeInfo = gson.fromJson(result, OrgBean.class);
-                if (homeInfo.getObj() != null) {
-                    orgBeen.addAll(homeInfo.getObj());
+                OrgBean orgResponse = gson.fromJson(result, OrgBean.class);
+                if (orgResponse.getObj() != null) {
+                    orgBeen.addAll(orgResponse.getObj());
                     // The first list load builds the adapter and the recycler setup. Later loads
                     // only notify.
-                    if (homeAdapter != null) {
-                        homeAdapter.notifyDataSetChanged();
+                    if (orgAdapter != null) {
+                        orgAdapter.notifyDataSetChanged();
                     } else {
-                        homeAdapter = new OrgAdapter(getActivity(), orgBeen);
-                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(homeAdapter);
+                        orgAdapter = new OrgAdapter(getActivity(), orgBeen);
+                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(orgAdapter);
                         oriagnzyionRecy.setAdapter(mLRecyclerViewAdapter);
                         oriagnzyionRecy.setLayoutManager(new LinearLayoutManager(getActivity()));
                         oriagnzyionRecy.setRefreshProgressStyle(17);
                         oriagnzyionRecy.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
                     }
-                } else if (homeAdapter != null) {
-                    homeAdapter.notifyDataSetChanged();
+                } else if (orgAdapter != null) {
+                    orgAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2:
@@ -149,13 +149,13 @@ public class OrgSettingFragment extends MVPBaseFragment<BaseConstract.View,OrgSe
                     man = orgpersonBean.getObj().getMaleNum()+"";
                     // Each flag-2 response builds a new adapter and wrapper, so the footer is
                     // recreated with fresh counts rather than stacked onto the old wrapper.
-                    homeAdapter = new OrgAdapter(getActivity(), orgBeen);
+                    orgAdapter = new OrgAdapter(getActivity(), orgBeen);
                     if (orgpersonBean.getObj()!=null){
                         zhengshi = orgpersonBean.getObj().getZhengshiNum()+"";
                         jiji =orgpersonBean.getObj().getJijifenziNum()+"";
                         yubei = orgpersonBean.getObj().getYubeiNum()+"";
-                        homeAdapter = new OrgAdapter(getActivity(), orgBeen);
-                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(homeAdapter);
+                        orgAdapter = new OrgAdapter(getActivity(), orgBeen);
+                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(orgAdapter);
                         oriagnzyionRecy.setAdapter(mLRecyclerViewAdapter);
                         oriagnzyionRecy.setLayoutManager(new LinearLayoutManager(getActivity()));
                         oriagnzyionRecy.setRefreshProgressStyle(17);

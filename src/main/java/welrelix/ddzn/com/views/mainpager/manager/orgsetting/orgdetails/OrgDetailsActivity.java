@@ -75,7 +75,7 @@ public class OrgDetailsActivity extends MVPBaseActivity<BaseConstract.View, OrgD
      * Rows for the first list; the adapter holds this same list object, so it is refilled in place
      * and never reassigned.
      */
-    private List<OrgsmallBean.ObjBean.OtherUserListBean>newsListBeen = new ArrayList<>();
+    private List<OrgsmallBean.ObjBean.OtherUserListBean>userList = new ArrayList<>();
     private Orgzhizeadapter mDataAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
 
@@ -83,7 +83,7 @@ public class OrgDetailsActivity extends MVPBaseActivity<BaseConstract.View, OrgD
      * Rows for the second list; like the first, the adapter is given this list object, so it is
      * filled in place rather than replaced.
      */
-    private List<OrgsmallBean.ObjBean.SonListBean>newsListBeen1 = new ArrayList<>();
+    private List<OrgsmallBean.ObjBean.SonListBean>sonList = new ArrayList<>();
     private Orgxiaozuadapter mDataAdapter1 = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter1 = null;
 
@@ -97,33 +97,33 @@ public class OrgDetailsActivity extends MVPBaseActivity<BaseConstract.View, OrgD
     public void onSuccess(String result, int flag) {
         Gson gson = new Gson();
         Log.e(TAG, "success: "+result );
-        OrgsmallBean homeInfo = gson.fromJson(result, OrgsmallBean.class);
+        OrgsmallBean orgInfo = gson.fromJson(result, OrgsmallBean.class);
         // With no obj in the reply nothing on screen changes and both lists keep their earlier
         // rows.
-        if (homeInfo.getObj()!= null) {
-            newsListBeen.clear();
-            newsListBeen.addAll(homeInfo.getObj().getOtherUserList());
+        if (orgInfo.getObj()!= null) {
+            userList.clear();
+            userList.addAll(orgInfo.getObj().getOtherUserList());
 
             // Unlike the first list, this one is not cleared first, so a second success appends a
             // duplicate set of rows.
-            newsListBeen1.addAll(homeInfo.getObj().getSonList());
-            mOrgTitle.setText(homeInfo.getObj().getOrgName());
+            sonList.addAll(orgInfo.getObj().getSonList());
+            mOrgTitle.setText(orgInfo.getObj().getOrgName());
             // Type codes "0", "1" and "2" map to named labels; any other value, including an
             // unknown code, falls through to the last label.
-            if (homeInfo.getObj().getOrgType().equals("0")){
+            if (orgInfo.getObj().getOrgType().equals("0")){
                 mOrgName.setText("机关党委");
-            }else if (homeInfo.getObj().getOrgType().equals("1")){
+            }else if (orgInfo.getObj().getOrgType().equals("1")){
                 mOrgName.setText("党委");
-            }else if(homeInfo.getObj().getOrgType().equals("2")){
+            }else if(orgInfo.getObj().getOrgType().equals("2")){
                 mOrgName.setText("党支部");
             }else{
                 mOrgName.setText("党组");
             }
-            mOrgCom.setText(homeInfo.getObj().getCompany());
-            mOrgNums.setText(homeInfo.getObj().getDangyuanNum()+"人");
-            mOrgAll.setText(homeInfo.getObj().getParentOrgName());
+            mOrgCom.setText(orgInfo.getObj().getCompany());
+            mOrgNums.setText(orgInfo.getObj().getDangyuanNum()+"人");
+            mOrgAll.setText(orgInfo.getObj().getParentOrgName());
 
-            String strDate = homeInfo.getObj().getSetupTime();
+            String strDate = orgInfo.getObj().getSetupTime();
             // An empty or null setup time leaves the date field untouched.
             if (!TextUtils.isEmpty(strDate)){
                 String pat1 = "yyyy-MM-dd HH:mm:ss" ;//输入可能的模式
@@ -197,7 +197,7 @@ public class OrgDetailsActivity extends MVPBaseActivity<BaseConstract.View, OrgD
                 .build();
         // One divider instance is shared by both lists.
         mRecyOrg.addItemDecoration(divider);
-        mDataAdapter = new Orgzhizeadapter(mvpBaseActivity, newsListBeen);
+        mDataAdapter = new Orgzhizeadapter(mvpBaseActivity, userList);
 
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
 
@@ -213,7 +213,7 @@ public class OrgDetailsActivity extends MVPBaseActivity<BaseConstract.View, OrgD
 
 
         mRecyOrg1.addItemDecoration(divider);
-        mDataAdapter1 = new Orgxiaozuadapter(mvpBaseActivity, newsListBeen1);
+        mDataAdapter1 = new Orgxiaozuadapter(mvpBaseActivity, sonList);
 
         mLRecyclerViewAdapter1 = new LRecyclerViewAdapter(mDataAdapter1);
 

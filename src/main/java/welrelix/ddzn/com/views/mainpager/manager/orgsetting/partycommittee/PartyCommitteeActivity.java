@@ -77,15 +77,15 @@ public class PartyCommitteeActivity extends MVPBaseActivity<BaseConstract.View, 
                 }
                 break;
             case 2:
-                PartOrgDetailResponse homeInfo = GsonUtil.parseJsonToBean(results, PartOrgDetailResponse.class);
+                PartOrgDetailResponse detailResponse = GsonUtil.parseJsonToBean(results, PartOrgDetailResponse.class);
                 // A failure reply carries no obj and leaves the count and info as they were.
-                if (homeInfo.getObj() == null) {
+                if (detailResponse.getObj() == null) {
                     break;
                 }
                 // The return value is unused here.
-                homeInfo.getObj().getOtherUserList();
-                mOrgNums.setText(homeInfo.getObj().getDangyuanNum() + "人");
-                mTvInfo.setText(homeInfo.getObj().getMemberInfo());
+                detailResponse.getObj().getOtherUserList();
+                mOrgNums.setText(detailResponse.getObj().getDangyuanNum() + "人");
+                mTvInfo.setText(detailResponse.getObj().getMemberInfo());
                 break;
         }
     }
