@@ -108,18 +108,18 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                 pay.setBackgroundColor(Color.parseColor(mCurrent_color));
                 pay.setOnClickListener(this);
 
-                Payinfos payInfos = GsonUtil.parseJsonToBean(result, Payinfos.class);
-                if (payInfos.getObj() != null) {
+                Payinfos feeInfo = GsonUtil.parseJsonToBean(result, Payinfos.class);
+                if (feeInfo.getObj() != null) {
                     listRecord.setVisibility(View.VISIBLE);
                     mContent.setVisibility(View.GONE);
                     //加载页面信息
-                    String bb=payInfos.getObj().getIdCard();
-                    String cc=bb.substring(0,8)+"****"+bb.substring(12);
-                    tvCode.setText(cc);
-                    tvName.setText(payInfos.getObj().getUserName());
-                    tvDepartment.setText(payInfos.getObj().getOrgName());
-                    tvRmb.setText(payInfos.getObj().getMoney()+"元");
-                    if(TextUtils.isEmpty(payInfos.getObj().getState())){    //最新缴费时间
+                    String idCard=feeInfo.getObj().getIdCard();
+                    String maskedIdCard=idCard.substring(0,8)+"****"+idCard.substring(12);
+                    tvCode.setText(maskedIdCard);
+                    tvName.setText(feeInfo.getObj().getUserName());
+                    tvDepartment.setText(feeInfo.getObj().getOrgName());
+                    tvRmb.setText(feeInfo.getObj().getMoney()+"元");
+                    if(TextUtils.isEmpty(feeInfo.getObj().getState())){    //最新缴费时间
                         Calendar calendar = Calendar.getInstance();
                         int day_of_month = calendar.get(Calendar.DATE);//日
                         int year = calendar.get(Calendar.YEAR);//年
@@ -139,7 +139,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                             }
                         }
                     }else{
-                        String state = payInfos.getObj().getState();
+                        String state = feeInfo.getObj().getState();
                         String [] strings = state.split("-");
                         String year = strings[0];
                         String month = strings[1];
@@ -152,7 +152,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
                         }
                     }
                     //获取记录
-                    getinfoss();
+                    getPayRecords();
 
 
                 } else {
@@ -310,7 +310,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
             map.put("userId", MyApplication.mUserInfo.getId()+"");
             map.put("userName", MyApplication.mUserInfo.getName()+"");
             mPresenter.getNetData("http://www.partyapp.example:8038/ggfj/api/weixin/topayPartyFee.do", map, mProgressDialog, 1);
-            getinfos();
+            getPartyFee();
         } else {
             if (mInflate != null) {
                 TextView content = (TextView) mInflate.findViewById(R.id.tv_contnt);
@@ -326,7 +326,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
     * 获取缴费信息
     *
     * */
-    private void getinfos() {
+    private void getPartyFee() {
         String userId = MyApplication.mUserInfo.getId();
         if (!TextUtils.isEmpty(userId)) {
             HashMap<String, String> map1 = new HashMap<String, String>();
@@ -344,7 +344,7 @@ public class PartyDuesFragment extends MVPBaseFragment<BaseConstract.View, Party
     * 获取缴纳记录
     *
     * */
-    private void getinfoss() {
+    private void getPayRecords() {
         HashMap<String, String> map1 = new HashMap<String, String>();
         map1.put("pageSize", 100 + "");
         map1.put("userId", MyApplication.mUserInfo.getId()+"");
