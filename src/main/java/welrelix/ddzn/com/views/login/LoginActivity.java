@@ -60,16 +60,16 @@ public class LoginActivity extends MVPBaseActivity<BaseConstract.View, LoginPres
             //登录
             case 0:
                 Gson gson = new Gson();
-                UserInfo homeInfo = gson.fromJson(result, UserInfo.class);
-                if(homeInfo.isSuccess()){
+                UserInfo userInfo = gson.fromJson(result, UserInfo.class);
+                if(userInfo.isSuccess()){
                     //判断是否获取过登陆积分
-                    if(homeInfo.getMsg().contains("获取过登录积分")){
+                    if(userInfo.getMsg().contains("获取过登录积分")){
                         SharePrefUtil.saveBoolean(mvpBaseActivity,"FIRST",false);
                     }else{
                         SharePrefUtil.saveBoolean(mvpBaseActivity,"FIRST",true);
                     }
-                    if (homeInfo.getObj() != null) {
-                        useAlls = homeInfo.getObj();
+                    if (userInfo.getObj() != null) {
+                        useAlls = userInfo.getObj();
                         MyApplication.mUserInfo.setId(useAlls.getId() + "");
                         MyApplication.mUserInfo.setIsAdministrators(useAlls.getIsAdministrators());
                         MyApplication.mUserInfo.setName(useAlls.getName());
@@ -117,7 +117,7 @@ public class LoginActivity extends MVPBaseActivity<BaseConstract.View, LoginPres
                         finish();
                     }
                 } else {
-                    ToastUtil.showToast(homeInfo.getErrorMessage());
+                    ToastUtil.showToast(userInfo.getErrorMessage());
                 }
 
                 break;

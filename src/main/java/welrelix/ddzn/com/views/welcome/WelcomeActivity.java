@@ -151,14 +151,14 @@ public class WelcomeActivity extends MVPBaseActivity<BaseConstract.View,WelcomeP
                 break;
             case 1: //自动登陆
                 Gson gson = new Gson();
-                UserInfo homeInfo = gson.fromJson(result, UserInfo.class);
-                if (homeInfo.getMsg().contains("经获取过登录积分")){//true说明没有第一次
+                UserInfo userInfo = gson.fromJson(result, UserInfo.class);
+                if (userInfo.getMsg().contains("经获取过登录积分")){//true说明没有第一次
                     SharePrefUtil.saveBoolean(mvpBaseActivity,"FIRST",false);
                 } else {
                     SharePrefUtil.saveBoolean(mvpBaseActivity,"FIRST",true);
                 }
-                if (homeInfo.getObj() != null) {
-                    useAlls = homeInfo.getObj();
+                if (userInfo.getObj() != null) {
+                    useAlls = userInfo.getObj();
                     MyApplication.mUserInfo.setId(useAlls.getId()+"");
                     MyApplication.mUserInfo.setName(useAlls.getName());
                     MyApplication.mUserInfo.setBirth(useAlls.getBirth());

@@ -120,18 +120,18 @@ public class SunFragment extends MVPBaseFragment<BaseConstract.View, SunPresente
                 // Ends the refresh spinner for any reply, even one with no rows.
                 mLrecy.refreshComplete();
                 Gson gson = new Gson();
-                DangBean homeInfo = gson.fromJson(result, DangBean.class);
+                DangBean dangBean = gson.fromJson(result, DangBean.class);
                 // An empty page leaves the current rows, including page 1 after a refresh.
-                if (homeInfo.getObj().getNewsList().size() > 0) {
+                if (dangBean.getObj().getNewsList().size() > 0) {
                     // Page 1 replaces the list; later pages append.
                     if (offset == 1){
                         newsListBeen.clear();
                     }
-                    newsListBeen.addAll(homeInfo.getObj().getNewsList());
+                    newsListBeen.addAll(dangBean.getObj().getNewsList());
                     mDataAdapter.notifyDataSetChanged();
                 }
                 // With pageSize 10, a shorter page is the last one and removes the footer.
-                if (homeInfo.getObj().getNewsList().size() <10){
+                if (dangBean.getObj().getNewsList().size() <10){
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 break;

@@ -485,47 +485,47 @@ public class EntertainmentActivity extends MVPBaseActivity<BaseConstract.View, E
         {
             case 1:
                 Log.e("aaa", result);
-                EnterBean homeInfo = gson.fromJson(result, EnterBean.class);
+                EnterBean enterBean = gson.fromJson(result, EnterBean.class);
                 // the first three entries are shown
-                if (homeInfo.getObj().getGudingList().size() >= 3)
+                if (enterBean.getObj().getGudingList().size() >= 3)
                 {
                     // With fewer than three entries, none of the cards change. With three or more,
                     // entries 0 to 2 supply the id, topic, click count, image and publish date for
                     // their card.
-                    id = homeInfo.getObj().getGudingList().get(0).getId() + "";
-                    id1 = homeInfo.getObj().getGudingList().get(1).getId() + "";
-                    id2 = homeInfo.getObj().getGudingList().get(2).getId() + "";
-                    titleTv.setText(homeInfo.getObj().getGudingList().get(0).getTopic());
-                    titleTv1.setText(homeInfo.getObj().getGudingList().get(1).getTopic());
-                    titleTv2.setText(homeInfo.getObj().getGudingList().get(2).getTopic());
+                    id = enterBean.getObj().getGudingList().get(0).getId() + "";
+                    id1 = enterBean.getObj().getGudingList().get(1).getId() + "";
+                    id2 = enterBean.getObj().getGudingList().get(2).getId() + "";
+                    titleTv.setText(enterBean.getObj().getGudingList().get(0).getTopic());
+                    titleTv1.setText(enterBean.getObj().getGudingList().get(1).getTopic());
+                    titleTv2.setText(enterBean.getObj().getGudingList().get(2).getTopic());
                     tvCome.setText("管理处");
                     tvCome1.setText("管理处");
                     tvCome2.setText("管理处");
                     tvCome3.setText("管理处");
                     // Click count followed by a fixed suffix, so 12 clicks read "12人阅读".
-                    tvNums.setText(homeInfo.getObj().getGudingList().get(0).getClicks() + "人阅读");
-                    tvNums1.setText(homeInfo.getObj().getGudingList().get(1).getClicks() + "人阅读");
-                    tvNums2.setText(homeInfo.getObj().getGudingList().get(2).getClicks() + "人阅读");
+                    tvNums.setText(enterBean.getObj().getGudingList().get(0).getClicks() + "人阅读");
+                    tvNums1.setText(enterBean.getObj().getGudingList().get(1).getClicks() + "人阅读");
+                    tvNums2.setText(enterBean.getObj().getGudingList().get(2).getClicks() + "人阅读");
 
                     // Each entry's first file URL is loaded center-cropped, with the default
                     // picture shown while loading or on failure. get(0) requires every shown entry
                     // to carry at least one file.
-                    Glide.with(mvpBaseActivity).load(homeInfo.getObj().getGudingList().get(0).getFiles().get(0).getFileUrl())
+                    Glide.with(mvpBaseActivity).load(enterBean.getObj().getGudingList().get(0).getFiles().get(0).getFileUrl())
                             .centerCrop()
                             .placeholder(R.mipmap.home_big_default)
                             .error(R.mipmap.home_big_default).into(picsIv);
-                    Glide.with(mvpBaseActivity).load(homeInfo.getObj().getGudingList().get(1).getFiles().get(0).getFileUrl())
+                    Glide.with(mvpBaseActivity).load(enterBean.getObj().getGudingList().get(1).getFiles().get(0).getFileUrl())
                             .centerCrop()
                             .placeholder(R.mipmap.home_big_default)
                             .error(R.mipmap.home_big_default).into(picsIv1);
-                    Glide.with(mvpBaseActivity).load(homeInfo.getObj().getGudingList().get(2).getFiles().get(0).getFileUrl())
+                    Glide.with(mvpBaseActivity).load(enterBean.getObj().getGudingList().get(2).getFiles().get(0).getFileUrl())
                             .centerCrop()
                             .placeholder(R.mipmap.home_big_default)
                             .error(R.mipmap.home_big_default).into(picsIv2);
                     // getDate trims each publish time down to its date part.
-                    tvTime.setText(getDate(homeInfo.getObj().getGudingList().get(0).getPublishTime()));
-                    tvTime1.setText(getDate(homeInfo.getObj().getGudingList().get(1).getPublishTime()));
-                    tvTime2.setText(getDate(homeInfo.getObj().getGudingList().get(2).getPublishTime()));
+                    tvTime.setText(getDate(enterBean.getObj().getGudingList().get(0).getPublishTime()));
+                    tvTime1.setText(getDate(enterBean.getObj().getGudingList().get(1).getPublishTime()));
+                    tvTime2.setText(getDate(enterBean.getObj().getGudingList().get(2).getPublishTime()));
                 }
                 break;
             case 2:

@@ -332,22 +332,22 @@ public class LessonActivity extends MVPBaseActivity<BaseConstract.View, LessonPr
         Gson gson = new Gson();
         switch (flag) {
             case 1:
-                LessonBean homeInfo = gson.fromJson(result, LessonBean.class);
-                if (homeInfo.getObj().getStatGardenNumListMonth() != null) {
+                LessonBean lessonBean = gson.fromJson(result, LessonBean.class);
+                if (lessonBean.getObj().getStatGardenNumListMonth() != null) {
                     if (offset == 1) {
                         mMonthBeen.clear();
                         mYearBeen.clear();
                     }
-                    mMonthBeen.addAll(homeInfo.getObj().getStatGardenNumListMonth());
-                    mYearBeen.addAll(homeInfo.getObj().getStatGardenNumListYear());
+                    mMonthBeen.addAll(lessonBean.getObj().getStatGardenNumListMonth());
+                    mYearBeen.addAll(lessonBean.getObj().getStatGardenNumListYear());
                     setadapter();
                 }
-                if (homeInfo.getObj().getStatGardenNumListMonth() == null) {
+                if (lessonBean.getObj().getStatGardenNumListMonth() == null) {
                     mMonthBeen.clear();
                     mYearBeen.clear();
                     setadapter();
                 } else {
-                    if (homeInfo.getObj().getStatGardenNumListMonth().size() < 4) {
+                    if (lessonBean.getObj().getStatGardenNumListMonth().size() < 4) {
                         mLRecyclerViewAdapter.removeFooterView();
                     }
                 }

@@ -197,16 +197,16 @@ public class LessonDetailsActivity extends MVPBaseActivity<BaseConstract.View, L
                 }
                 mRecyDetails.refreshComplete();
                 Gson gson = new Gson();
-                LessonDetailsBean homeInfo = gson.fromJson(result, LessonDetailsBean.class);
+                LessonDetailsBean lessonDetailsBean = gson.fromJson(result, LessonDetailsBean.class);
 
                 if(refresh){
                     newsListBeen.clear();
                 }
-                if(homeInfo.getObj().size()>0) {
-                    newsListBeen.addAll(homeInfo.getObj());
+                if(lessonDetailsBean.getObj().size()>0) {
+                    newsListBeen.addAll(lessonDetailsBean.getObj());
                 }
                 mDataAdapter.notifyDataSetChanged();
-                if(homeInfo.getObj().size()<7){
+                if(lessonDetailsBean.getObj().size()<7){
                     mLRecyclerViewAdapter.removeFooterView();
                 }
                 mSeeAll.setEnabled(true);

@@ -223,17 +223,17 @@ public class ServiceActivity extends MVPBaseActivity<BaseConstract.View, Service
             // Flag 2 reply: a non-empty page replaces the rows when offset is 1 and is appended
             // otherwise; an empty page leaves the rows as they are.
             case 2:
-                DangBean homeInfo = gson.fromJson(result, DangBean.class);
-                if (homeInfo.getObj().getNewsList().size() > 0) {
+                DangBean dangBean = gson.fromJson(result, DangBean.class);
+                if (dangBean.getObj().getNewsList().size() > 0) {
                     if (offset == 1) {
                         newsListBeen.clear();
                     }
-                    newsListBeen.addAll(homeInfo.getObj().getNewsList());
+                    newsListBeen.addAll(dangBean.getObj().getNewsList());
                     mDataAdapter.notifyDataSetChanged();
                 }
                 // A short page is taken as the last one: with pageSize 10, a reply of 7 items, or
                 // of none, removes the footer.
-                if (homeInfo.getObj().getNewsList().size() < 10) {
+                if (dangBean.getObj().getNewsList().size() < 10) {
                     //隐藏加载更多
                     mLRecyclerViewAdapter.removeFooterView();
                 }
@@ -241,11 +241,11 @@ public class ServiceActivity extends MVPBaseActivity<BaseConstract.View, Service
             // Flag 3 reply: the card is shown and filled from the first entry, or hidden when the
             // list is empty.
             case 3:
-                LikepayBean homeInfo1 = gson.fromJson(result, LikepayBean.class);
-                if (homeInfo1.getObj().size() > 0) {
+                LikepayBean likepayBean = gson.fromJson(result, LikepayBean.class);
+                if (likepayBean.getObj().size() > 0) {
                     likeLin.setVisibility(View.VISIBLE);
                     mObjBeanList.clear();
-                    mObjBeanList.addAll(homeInfo1.getObj());
+                    mObjBeanList.addAll(likepayBean.getObj());
                     titleTv.setText(mObjBeanList.get(0).getTopic());
                     contentTv.setText(mObjBeanList.get(0).getContent());
                     rmbTv.setText("所需金额:" + mObjBeanList.get(0).getNeedMoney() + "元");

@@ -200,14 +200,14 @@ public class TwoActivity extends MVPBaseActivity<BaseConstract.View, TwoPresente
             case 1:
                 recyVanguard.refreshComplete();
                 Gson gson = new Gson();
-                TwoBean homeInfo = gson.fromJson(result, TwoBean.class);
-                if (homeInfo != null) {
+                TwoBean twoBean = gson.fromJson(result, TwoBean.class);
+                if (twoBean != null) {
                     // Only page 1 (the first load or a refresh) drops the old rows; later pages
                     // append, so newsListBeen holds every page loaded so far.
                     if(offset==1){
                         newsListBeen.clear();
                     }
-                    newsListBeen.addAll(homeInfo.getObj());
+                    newsListBeen.addAll(twoBean.getObj());
                     mDataAdapter.notifyDataSetChanged();
 
                 }

@@ -136,17 +136,17 @@ public class CrowdActivity extends MVPBaseActivity<BaseConstract.View, CrowdPres
                 break;
             case 2:
                 gson = new Gson();
-                LikepayBean homeInfo = gson.fromJson(result, LikepayBean.class);
+                LikepayBean likepayBean = gson.fromJson(result, LikepayBean.class);
                 // An empty list leaves the views with whatever text they already had.
-                if (homeInfo.getObj().size() > 0) {
-                    mTvNames.setText(homeInfo.getObj().get(0).getTopic());
+                if (likepayBean.getObj().size() > 0) {
+                    mTvNames.setText(likepayBean.getObj().get(0).getTopic());
                     // Total money follows a currency sign, while the donor count and the organizer
                     // get their own suffix and label.
-                    mPayOr.setText("￥" + homeInfo.getObj().get(0).getTotalMoney());
-                    mTvContent.setText(homeInfo.getObj().get(0).getContent() + "");
-                    mPayNum.setText(homeInfo.getObj().get(0).getDonatePeople() + "人");
-                    mFaqiren.setText("发起人：" + homeInfo.getObj().get(0).getPublishOrgName());
-                    id = homeInfo.getObj().get(0).getId() + "";
+                    mPayOr.setText("￥" + likepayBean.getObj().get(0).getTotalMoney());
+                    mTvContent.setText(likepayBean.getObj().get(0).getContent() + "");
+                    mPayNum.setText(likepayBean.getObj().get(0).getDonatePeople() + "人");
+                    mFaqiren.setText("发起人：" + likepayBean.getObj().get(0).getPublishOrgName());
+                    id = likepayBean.getObj().get(0).getId() + "";
                 }
 
                 break;
