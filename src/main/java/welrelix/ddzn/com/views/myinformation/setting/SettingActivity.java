@@ -327,7 +327,7 @@ public class SettingActivity extends MVPBaseActivity<BaseConstract.View, Setting
                 if (TextUtils.isEmpty(id)) {
                     startActivity(new Intent(mvpBaseActivity, LoginActivity.class));
                 } else {
-                    dialog3 = new NormalAlertDialog.Builder(mvpBaseActivity)
+                    mAlertDialog = new NormalAlertDialog.Builder(mvpBaseActivity)
                             .setHeight(0.23f)
                             .setWidth(0.65f)
                             .setTitleVisible(true)
@@ -344,7 +344,7 @@ public class SettingActivity extends MVPBaseActivity<BaseConstract.View, Setting
                             .setOnclickListener(new DialogOnClickListener() {
                                 @Override
                                 public void clickLeftButton(View view) {
-                                    dialog3.dismiss();
+                                    mAlertDialog.dismiss();
                                 }
                                 @Override
                                 public void clickRightButton(View view) {
@@ -357,7 +357,7 @@ public class SettingActivity extends MVPBaseActivity<BaseConstract.View, Setting
                                 }
                             })
                             .build();
-                    dialog3.show();
+                    mAlertDialog.show();
                 }
                 break;
             default:
@@ -366,7 +366,7 @@ public class SettingActivity extends MVPBaseActivity<BaseConstract.View, Setting
 
     }
 
-    NormalAlertDialog dialog3;
+    NormalAlertDialog mAlertDialog;
 
     private void showCache() {
         try {

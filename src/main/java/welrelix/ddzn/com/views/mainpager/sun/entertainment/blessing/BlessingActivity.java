@@ -69,7 +69,7 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
     private int offset = 1;
     private String forname;
     private View mEmpty_view;
-    private MessageAdapter mLawsAdapter = null;
+    private MessageAdapter mMessageAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private List<ShujiBean.ObjBean> stringList = new ArrayList<>();
 
@@ -104,8 +104,8 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
                 .setColorResource(R.color.colorWhite)
                 .build();
         mRecyMessage.addItemDecoration(divider);
-        mLawsAdapter = new MessageAdapter(stringList, mvpBaseActivity);
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mMessageAdapter = new MessageAdapter(stringList, mvpBaseActivity);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mMessageAdapter);
         mRecyMessage.setAdapter(mLRecyclerViewAdapter);
         mRecyMessage.setLayoutManager(new LinearLayoutManager(mvpBaseActivity));
         //设置装饰类空间，可以设置循环样式和箭头图标
@@ -224,7 +224,7 @@ public class BlessingActivity extends MVPBaseActivity<BaseConstract.View, Blessi
                     stringList.addAll(response.getObj());
                     Collections.reverse(stringList);
                 }
-                mLawsAdapter.notifyDataSetChanged();
+                mMessageAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 JiyuBean jiyuBean = gson.fromJson(result, JiyuBean.class);

@@ -54,7 +54,7 @@ public class MessageActivity extends MVPBaseActivity<BaseConstract.View, Message
     private String mData;
 
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private MessageAdapter mLawsAdapter;
+    private MessageAdapter mMessageAdapter;
     private View mEmptyView;
     private int offset = 1;
     private List<ShujiBean.ObjBean> stringList = new ArrayList<>();
@@ -132,10 +132,10 @@ public class MessageActivity extends MVPBaseActivity<BaseConstract.View, Message
         recyMessage.addItemDecoration(divider);
 
         //创建普通适配器
-        mLawsAdapter = new MessageAdapter(stringList, mvpBaseActivity);
+        mMessageAdapter = new MessageAdapter(stringList, mvpBaseActivity);
 
         //使用LRecylerViewAdapter包装原始Adapter
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mLawsAdapter);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mMessageAdapter);
 
         //绑定包装后的Adapter
         recyMessage.setAdapter(mLRecyclerViewAdapter);
@@ -234,7 +234,7 @@ public class MessageActivity extends MVPBaseActivity<BaseConstract.View, Message
                     stringList.addAll(response.getObj());
                     // Reverses the full list, which was just cleared.
                     Collections.reverse(stringList);
-                    mLawsAdapter.notifyDataSetChanged();
+                    mMessageAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2:

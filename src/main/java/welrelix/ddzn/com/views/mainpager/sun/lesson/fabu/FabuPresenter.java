@@ -48,9 +48,9 @@ public class FabuPresenter extends BasePresenterImpl<FabuContract.View> implemen
         if (dialog != null) {
             dialog.show();
         }
-        OkHttpClient SengNetWork;
+        OkHttpClient client;
         MultipartBuilder builder1;
-        SengNetWork = new OkHttpClient();
+        client = new OkHttpClient();
         builder1 = new MultipartBuilder()
                 .type(MultipartBuilder.FORM);
 
@@ -77,7 +77,7 @@ public class FabuPresenter extends BasePresenterImpl<FabuContract.View> implemen
 
         Request request = new Request.Builder().url("http://api.partyapp.example:8038/ggfj/meeting/addMeeting.do").post(requestBody).build();
 
-        SengNetWork.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 CommonUtils.runOnUIThread(new Runnable() {

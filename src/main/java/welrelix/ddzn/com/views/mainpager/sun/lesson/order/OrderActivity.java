@@ -321,15 +321,15 @@ public class OrderActivity extends MVPBaseActivity<OrderContract.View, OrderPres
                 mChangeBaseDialog.setAddresskListener(new ChangeGanDialog.OnAddressCListener() {
 
                     @Override
-                    public void onClick(String provie) {
-                        mTvType.setText(provie);
-                        if (provie.equals("支部党员大会")) {
+                    public void onClick(String meetingType) {
+                        mTvType.setText(meetingType);
+                        if (meetingType.equals("支部党员大会")) {
                             mType = "0";
-                        } else if (provie.equals("党小组会")) {
+                        } else if (meetingType.equals("党小组会")) {
                             mType = "1";
-                        } else if (provie.equals("支部委员会")) {
+                        } else if (meetingType.equals("支部委员会")) {
                             mType = "2";
-                        } else if (provie.equals("党课")) {
+                        } else if (meetingType.equals("党课")) {
                             mType = "3";
                         }
                     }

@@ -41,10 +41,10 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View> implem
 
     @Override
     public void getdetail(HashMap<String, String> map, List<String> paths, final Dialog dialog) {
-        OkHttpClient SengNetWork;
+        OkHttpClient client;
         MultipartBuilder builder1;
         MediaType MEDIA_TYPE_PNG;
-        SengNetWork = new OkHttpClient();
+        client = new OkHttpClient();
         MEDIA_TYPE_PNG = MediaType.parse("image/png");
         builder1 = new MultipartBuilder()
                 .type(MultipartBuilder.FORM);
@@ -71,7 +71,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View> implem
 
 
         Request request = new Request.Builder().url(mUrl).post(requestBody).build();
-        SengNetWork.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, final IOException e) {
                 CommonUtils.runOnUIThread(new Runnable() {
