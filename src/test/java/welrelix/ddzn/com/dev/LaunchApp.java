@@ -34,7 +34,7 @@ import java.util.Deque;
  * does - starts the stand-in backend, resolves the MAIN/LAUNCHER activity from the manifest, follows
  * the activities it starts - and prints each screen.
  * System properties: app.clicks=btn_next,field=text,确定,... (view id names to click in turn, or a shown text to
- * tap, such as a dialog's button; id=text types into a field), app.png=dir (screenshots).
+ * tap, such as a dialog's button; id=text types into a field; id> scrolls to its end), app.png=dir (screenshots).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +59,16 @@ public class LaunchApp {
                 continue;
             }
             String[] typed = idName.trim().split("=", 2); // id=text types the text into that field
+            if (typed[0].endsWith(">")) { // id> scrolls to the end of that view on screen: a list's last row, the page down to it
+                View end = onScreen(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(typed[0].replace(">", ""), "id", app.getPackageName()));
+                if (end instanceof android.support.v7.widget.RecyclerView) {
+                    ((android.support.v7.widget.RecyclerView) end).scrollToPosition(((android.support.v7.widget.RecyclerView) end).getAdapter().getItemCount() - 1);
+                }
+                end.requestRectangleOnScreen(new android.graphics.Rect(0, end.getHeight() - 1, end.getWidth(), end.getHeight()), true);
+                idle(1200);
+                show(activity, typed[0].replace(">", "-end"));
+                continue;
+            }
             int id = activity.getResources().getIdentifier(typed[0], "id", app.getPackageName());
             View target = id == 0 ? null : activity.findViewById(id);
             if (typed.length == 2 && target instanceof android.widget.TextView) {
@@ -89,10 +99,12 @@ public class LaunchApp {
         return ShadowToast.shownToastCount();
     }
 
-    /** Taps the middle of this text, in the dialog still shown (its buttons have no ids), else on the screen. */
+    /** Taps the middle of this text, in the dialog or popup still shown (its items have no ids), else on the screen. */
     private static boolean tap(Activity activity, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
         View found = root == null ? null : withText(root, text);
         if (found == null) {
             root = activity.getWindow().getDecorView();
@@ -107,6 +119,19 @@ public class LaunchApp {
         long now = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         return root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
@@ -150,6 +175,15 @@ public class LaunchApp {
         }
         if (next != null && next.getComponent() == null) { // another app's screen (camera, gallery): none here
             System.out.println(">>> asks another app: " + next.getAction());
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+            if (asked != null && asked.intent.filterEquals(next)) { // the gallery, camera or cropper: answers with a plain photo
+                shadowOf(activity).getNextStartedActivityForResult();
+                Bitmap photo = Bitmap.createBitmap(375, 250, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(0xff2e7d32);
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")).putExtra("data", photo));
+                return follow(activity, 0);
+            }
             return activity;
         }
         return next == null ? activity : follow(start(next), 0);

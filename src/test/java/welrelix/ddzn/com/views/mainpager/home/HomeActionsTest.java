@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -175,6 +176,7 @@ public class HomeActionsTest {
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         crop(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.del).getVisibility());
+        idleMainUntil(() -> ((ImageView) a.findViewById(R.id.tvfile)).getDrawable() instanceof GlideBitmapDrawable, 5000); // the cropped photo shows
         ShadowActivity.IntentForResult camera = pick(a, DialogInterface.BUTTON_POSITIVE);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals("content", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme()); // not file://

@@ -299,6 +299,16 @@ public class MonthcepingTest {
         c.pause().resume();
         idleMainUntil(() -> texts(page(hub, ZiwopingjiaFragment.class)).contains("|18分|参加组织生活|"), 10000);
         assertTrue(texts(page(hub, ZiwopingjiaFragment.class)).contains("|参加组织生活|按时参加支部活动|"));
+        allRowsLaidOutOnTheScreen(page(hub, ZiwopingjiaFragment.class));
+    }
+
+    /** On the device's 720x1280 screen the page's lists lay out every row, so that scrolling reaches them all. */
+    private static void allRowsLaidOutOnTheScreen(View page) {
+        View root = page.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        RecyclerView rows = page.findViewById(R.id.rv_bottom);
+        assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount());
     }
 
     @Test
@@ -326,6 +336,7 @@ public class MonthcepingTest {
         click(again.tv_baogao);
         idleMainUntil(() -> texts(page(again, ZuzhipingjiaFragment.class)).contains("|15分|政治理论学习|"), 10000);
         assertTrue(texts(page(again, ZuzhipingjiaFragment.class)).contains("|政治理论学习|学习笔记详实|"));
+        allRowsLaidOutOnTheScreen(page(again, ZuzhipingjiaFragment.class));
         for (org.robolectric.shadows.ShadowLog.LogItem log : org.robolectric.shadows.ShadowLog.getLogs()) { // EventBus logs a failed delivery
             assertFalse(log.msg, String.valueOf(log.msg).startsWith("Could not dispatch event"));
         }
