@@ -60,7 +60,8 @@ public class LaunchApp {
             }
             String[] typed = idName.trim().split("=", 2); // id=text types the text into that field
             if (typed[0].endsWith(">")) { // id> scrolls to the end of that view on screen: a list's last row, the page down to it
-                View end = onScreen(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(typed[0].replace(">", ""), "id", app.getPackageName()));
+                int endId = activity.getResources().getIdentifier(typed[0].replace(">", ""), "id", app.getPackageName());
+                View end = find(activity.getWindow().getDecorView(), v -> v.getId() == endId && v.getGlobalVisibleRect(new android.graphics.Rect()));
                 if (end instanceof android.support.v7.widget.RecyclerView) {
                     ((android.support.v7.widget.RecyclerView) end).scrollToPosition(((android.support.v7.widget.RecyclerView) end).getAdapter().getItemCount() - 1);
                 }
@@ -121,12 +122,16 @@ public class LaunchApp {
         return root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static View onScreen(View view, int id) {
-        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+    /** The first shown view under this one that matches. */
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
@@ -135,19 +140,7 @@ public class LaunchApp {
     }
 
     private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(view, v -> v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()));
     }
 
     /** When the shown screen has finished, returns to the one below it, as the back stack does. */
