@@ -166,7 +166,7 @@ public class LaunchApp {
             idle(200);
             next = shadowOf(activity).getNextStartedActivity();
         }
-        if (next != null && next.getComponent() == null) { // another app's screen (camera, gallery): none here
+        if (next != null && next.getComponent() == null) { // another app's screen (camera, gallery): none here, only its answer
             System.out.println(">>> asks another app: " + next.getAction());
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
             if (asked != null && asked.intent.filterEquals(next)) { // the gallery, camera or cropper: answers with a plain photo
