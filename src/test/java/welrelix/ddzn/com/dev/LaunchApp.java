@@ -77,9 +77,9 @@ public class LaunchApp {
                 System.out.println("\n>>> typed #" + typed[0] + " \"" + typed[1] + "\"");
                 continue;
             }
+            int toasts = ShadowToast.shownToastCount(); // before the click: a toast that the click shows at once counts
             boolean clicked = target != null ? target.performClick() : tap(activity, typed[0]); // no such id: a text
             System.out.println("\n>>> click #" + idName + " -> " + clicked);
-            int toasts = ShadowToast.shownToastCount();
             idle(300);
             toasts = toast(toasts);
             Activity shown = back(follow(activity, 0));
