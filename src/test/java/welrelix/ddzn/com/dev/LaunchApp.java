@@ -85,9 +85,9 @@ public class LaunchApp {
             Activity shown = back(follow(activity, 0));
             if (shown == activity) {
                 idle(1200); // the same screen changed (a tab, a list): show it again
-                toast(toasts);
                 show(activity, idName.trim());
             }
+            toast(toasts); // also a toast that a newly opened screen showed as it opened
             activity = shown;
         }
     }
