@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -60,14 +62,16 @@ public class LaunchApp {
             }
             String[] typed = idName.trim().split("=", 2); // id=text types the text into that field
             if (typed[0].endsWith(">")) { // id> scrolls to the end of that view on screen: a list's last row, the page down to it
-                int endId = activity.getResources().getIdentifier(typed[0].replace(">", ""), "id", app.getPackageName());
-                View end = find(activity.getWindow().getDecorView(), v -> v.getId() == endId && v.getGlobalVisibleRect(new android.graphics.Rect()));
-                if (end instanceof android.support.v7.widget.RecyclerView) {
-                    ((android.support.v7.widget.RecyclerView) end).scrollToPosition(((android.support.v7.widget.RecyclerView) end).getAdapter().getItemCount() - 1);
+                String endName = typed[0].replace(">", "");
+                int endId = activity.getResources().getIdentifier(endName, "id", app.getPackageName());
+                View end = find(activity.getWindow().getDecorView(), v -> v.getId() == endId && v.getGlobalVisibleRect(new Rect()));
+                if (end instanceof RecyclerView) {
+                    RecyclerView list = (RecyclerView) end;
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 }
-                end.requestRectangleOnScreen(new android.graphics.Rect(0, end.getHeight() - 1, end.getWidth(), end.getHeight()), true);
+                end.requestRectangleOnScreen(new Rect(0, end.getHeight() - 1, end.getWidth(), end.getHeight()), true);
                 idle(1200);
-                show(activity, typed[0].replace(">", "-end"));
+                show(activity, endName + "-end");
                 continue;
             }
             int id = activity.getResources().getIdentifier(typed[0], "id", app.getPackageName());
